@@ -1,0 +1,131 @@
+package com.aldevik.spigot.xssentials;
+
+import com.aldevik.spigot.xssentials.methods.Configurations;
+
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.bukkit.Bukkit;
+import org.bukkit.configuration.file.FileConfiguration;
+
+/**
+ * A channel loaded by name or created for a player, backed by the config returned for that channel
+ * name.
+ */
+public class ChatChannel
+{
+	private String creator;
+	private long creationTime;
+	private Set<String> members;
+	private User user;
+	private boolean exists;
+	private String channelName;
+	private String chatFormat;
+	FileConfiguration channelC;
+	public ChatChannel(String channel)
+	{
+		initialize(channel);
+	}
+	public ChatChannel(String channel, String creatingPlayer)
+	{
+		this.channelName=channel;
+		this.creator = creatingPlayer;
+		createChannel();
+	}
+	/**
+	 * A missing "creator" key marks the channel as absent; the other fields then stay unset and
+	 * null.
+	 */
+	private void initialize(String channel)
+	{
+		channelC = Configurations.getChatChannelConfig(channel);
+		if (channelC.getString("creator") == null)
+		{
+			exists = false;
+			return;
+		}
+		else
+		{
+			exists = true;
+		}
+			
+		creator = channelC.getString("creator");
+		creationTime = channelC.getLong("creation-time");
+		// Members are held as a mutable set copied from the stored list, so changes here reach the
+		// config only when written back.
+		members = new HashSet<>(channelC.getStringList("members"));
+		user = new User(creator);
+	}
+	/**
+	 * Stamps the creation time in epoch milliseconds from the current clock.
+	 */
+	public void createChannel()
+	{
+		Date date = new Date();
+		channelC = Configurations.getChatChannelConfig(channelName);
+		
+		
+		channelC.set("creator", creator);
+		channelC.set("creation-time", date.getTime());
+		channelC.set("members", addMember(creator));
+	}
+	public String getchannelName()
+	{
+		return channelName;
+	}
+	public boolean exists()
+	{
+		return exists;
+	}
+	public String getCreator()
+	{
+		return user.getName();
+	}
+	public String getChatFormat()
+	{
+		return channelC.getString("chat.format");
+	}
+	public Set<String> getMembers()
+	{
+		return members;
+	}
+	/**
+	 * Each stored member is a UUID string; this builds a new set of display names and does not
+	 * touch the stored one.
+	 */
+	public Set<String> getMembersByName()
+	{
+		Set<String> memberNames = new HashSet<>();
+		for (String uuid : getMembers())
+		{
+			User user = new User(uuid, true);
+			memberNames.add(user.getName());
+		}
+		return memberNames;
+	}
+	/**
+	 * The name must belong to an online player, since the UUID is read from the live player
+	 * lookup; duplicates return false.
+	 */
+	public boolean addMember(String name)
+	{
+		if (members.contains(Bukkit.getPlayer(name).getUniqueId().toString()))
+			return false;
+		else
+			channelC.set("members", getMembers().add(Bukkit.getPlayer(name).getUniqueId().toString()));
+		return true;
+	}
+	/**
+	 * Uses the offline lookup, so it works for players not on the server; it changes only the
+	 * in-memory set.
+	 */
+	public boolean removeMember(String name)
+	{
+		if (!members.contains(Bukkit.getOfflinePlayer(name).getUniqueId().toString()))
+			return false;
+		else
+			members.remove(Bukkit.getOfflinePlayer(name).getUniqueId().toString());
+		return true;
+	}
+}

@@ -1,0 +1,8 @@
+package com.aldevik.spigot.xssentials;
+
+/**
+ * Holds no members yet.
+ */
+public class Debug
+{
+}

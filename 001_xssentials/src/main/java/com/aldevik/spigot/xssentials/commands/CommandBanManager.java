@@ -1,0 +1,7 @@
+package com.aldevik.spigot.xssentials.commands;
+
+/**
+ * Holds no members.
+ */
+public class CommandBanManager {
+}

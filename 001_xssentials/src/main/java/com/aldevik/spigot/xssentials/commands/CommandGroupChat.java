@@ -1,0 +1,188 @@
+package com.aldevik.spigot.xssentials.commands;
+
+import com.aldevik.spigot.xssentials.Messages;
+import com.aldevik.spigot.xssentials.Permissions;
+import com.aldevik.spigot.xssentials.methods.Configurations;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.bukkit.Bukkit;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.entity.Player;
+
+public class CommandGroupChat {
+
+	/**
+	 * Per-player store keyed by player name, holding groupchat.group and groupchat.mode.
+	 */
+	private static FileConfiguration playerC(String PlayerName) {
+		return Configurations.getPlayerConfig(PlayerName);
+	}
+
+	/**
+	 * Always returns null, so every caller that uses the result throws a NullPointerException.
+	 */
+	private static FileConfiguration groupC(String GroupName) {
+		// Group configurations are not loaded yet
+		return null;
+	}
+
+	private static void setGroupChat(CommandSender sender, Command command,
+			String label, String[] args) {
+		if (args.length < 2) {
+			Messages.sendMessage(Messages.GroupChatJoinUsage, sender);
+			return;
+		}
+		// A group counts as existing only when it has a creator entry.
+		if (groupC(args[1]).getString("creator") == null) {
+			Messages.sendMessage(Messages.GroupChatDoesNotExist, sender,
+					command, label, args);
+			return;
+		}
+		setGroupChat(sender.getName(), args[1]);
+	}
+
+	private static void commandCreateGroupChat(CommandSender sender,
+			Command command, String label, String[] args) {
+		if (sender instanceof Player) {
+			if (!Permissions.getPermission((Player) sender,
+					Permissions.GroupChatCanCreate)) {
+				Messages.sendMessage(Messages.Permissions, sender);
+				return;
+			}
+		}
+		if (args.length < 2) {
+			Messages.sendMessage(Messages.GroupChatCreateUsage, sender);
+			return;
+		}
+		createGroupChat(sender.getName(), args[1]);
+	}
+
+	/**
+	 * The creator is stored by UUID and becomes the first member.
+	 */
+	private static void createGroupChat(String PlayerName, String GroupName) {
+		final String[] args = { "create", GroupName };
+		if (groupC(GroupName).getString("creator") != null) {
+			Messages.sendMessage(Messages.GroupChatAlreadyExists,
+					Bukkit.getPlayer(PlayerName), null, "groupchat", args);
+			return;
+		}
+		groupC(GroupName).set("creator",
+				Bukkit.getOfflinePlayer(PlayerName).getUniqueId().toString());
+		final Date date = new Date();
+		groupC(GroupName).set("creation-time", date.getTime());
+		List<String> Members = new ArrayList<String>();
+		Members.add(Bukkit.getOfflinePlayer(PlayerName).getUniqueId()
+				.toString());
+		groupC(GroupName).set("members", Members);
+		Messages.sendMessage(Messages.GroupChatCreate,
+				Bukkit.getPlayer(PlayerName), null, "groupchat", args);
+	}
+
+	/**
+	 * An empty name means leaving to Public. The old group is matched ignoring case.
+	 */
+	private static void setGroupChat(String PlayerName, String GroupName) {
+		if (GroupName.isEmpty()) {
+			GroupName = "Public";
+		}
+		final String _oldGroupName = playerC(PlayerName).getString(
+				"groupchat.group");
+		// Holds the new name first and the old name second; the messages use these positions.
+		final String[] args = { GroupName, _oldGroupName };
+		if (_oldGroupName != null) {
+			if (_oldGroupName.equalsIgnoreCase(GroupName)) {
+				Messages.sendMessage(Messages.GroupChatAlreadyInGroup,
+						Bukkit.getPlayer(PlayerName), null, "groupchat", args);
+				return;
+			}
+		}
+		List<String> groupMembers = new ArrayList<String>();
+		groupMembers = groupC(_oldGroupName).getStringList("members");
+		groupMembers.remove(Bukkit.getOfflinePlayer(PlayerName).getUniqueId()
+				.toString());
+		groupC(_oldGroupName).set("members", groupMembers);
+		groupMembers.clear();
+		// Joining Public only removes the player from the old group, and groupchat.group is left
+		// as it was.
+		if (GroupName.equalsIgnoreCase("public")) {
+			Messages.sendMessage(Messages.GroupChatJoinGroup,
+					Bukkit.getPlayer(PlayerName), null, "groupchat", args);
+			return;
+		}
+		groupMembers = groupC(GroupName).getStringList("members");
+		groupMembers.add(Bukkit.getOfflinePlayer(PlayerName).getUniqueId()
+				.toString());
+		groupC(GroupName).set("members", groupMembers);
+		playerC(PlayerName).set("groupchat.group", GroupName);
+	}
+
+	/**
+	 * enable, on or true turn group chat on; any other word turns it off.
+	 */
+	private static void commandEnableDisable(CommandSender sender,
+			Command command, String label, String[] args) {
+		boolean mode;
+		if (args[0].equalsIgnoreCase("enable") || args[0].equalsIgnoreCase("on")
+				|| args[0].equalsIgnoreCase("true")) {
+			mode = true;
+		} else {
+			mode = false;
+		}
+		if (sender instanceof Player) {
+			if (!Permissions.getPermission((Player) sender,
+					Permissions.GroupChatToggle)) {
+				Messages.sendMessage(Messages.Permissions, sender);
+				return;
+			}
+		} else {
+			Messages.sendMessage(Messages.PlayerOnlyCommand, sender);
+			return;
+		}
+		// The arguments are replaced with the current group so that the messages can show it.
+		args = new String[] { playerC(sender.getName())
+				.getString("groupchat.group") };
+		playerC(sender.getName()).set("groupchat.mode", mode);
+		if (mode) {
+			Messages.sendMessage(Messages.GroupChatEnable, sender, null,
+					"groupchat", args);
+		} else {
+			Messages.sendMessage(Messages.GroupChatDisable, sender, null,
+					"groupchat", args);
+		}
+	}
+
+	public static void commandGroupChat(CommandSender sender, Command command,
+			String label, String[] args) {
+		// The cast runs before any console check, so the console fails here.
+		if (!Permissions.getPermission((Player) sender,
+				Permissions.GroupChat)) {
+			Messages.sendMessage(Messages.Permissions, sender);
+			return;
+		}
+		if (args.length == 0) {
+			Messages.sendMessage(Messages.GroupChatUsage, sender, null, label,
+					args);
+			return;
+		}
+		if (args[0].equalsIgnoreCase("leave")) {
+			setGroupChat(sender.getName(), "");
+		} else if (args[0].equalsIgnoreCase("join")) {
+			setGroupChat(sender, command, label, args);
+		} else if (args[0].equalsIgnoreCase("create")) {
+			commandCreateGroupChat(sender, command, label, args);
+		} else if (args[0].equalsIgnoreCase("enable")
+				|| args[0].equalsIgnoreCase("on")
+				|| args[0].equalsIgnoreCase("true")
+				|| args[0].equalsIgnoreCase("disable")
+				|| args[0].equalsIgnoreCase("off")
+				|| args[0].equalsIgnoreCase("false")) {
+			commandEnableDisable(sender, command, label, args);
+		}
+	}
+}

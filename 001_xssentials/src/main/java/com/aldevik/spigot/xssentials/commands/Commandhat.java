@@ -1,0 +1,39 @@
+package com.aldevik.spigot.xssentials.commands;
+
+import com.aldevik.spigot.xssentials.Messages;
+import com.aldevik.spigot.xssentials.Permissions;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Server;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+
+public class Commandhat extends CommandHandler {
+
+	protected void run(Server server, CommandSender sender, String label, String[] args) {
+		run(server,sender,label);
+	}
+
+	protected void run(Server server, CommandSender sender, String label) {
+		if(!(sender instanceof Player)) {
+			Messages.sendMessage(Messages.PlayerOnlyCommand, sender, label);
+			return;
+		}
+		if(!Permissions.getPermission((Player)sender,Permissions.Hat)) {
+			return;
+		}
+		Player player = Bukkit.getPlayer(sender.getName());
+		ItemStack itemOnHead = null;
+		try {
+			itemOnHead = new ItemStack(player.getInventory().getHelmet().clone());
+			player.getInventory().addItem(itemOnHead.clone());
+		} catch (Exception e) {
+			
+		}
+		player.getInventory().setHelmet(player.getInventory().getItemInMainHand());
+		player.getInventory().removeItem(player.getInventory().getItemInMainHand());
+		String[] args = {""};
+		Messages.sendMessage(Messages.Hat, Bukkit.getPlayer(player.getName()), null, "", args);
+	}
+}

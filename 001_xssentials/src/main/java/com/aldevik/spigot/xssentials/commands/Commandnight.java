@@ -1,0 +1,28 @@
+package com.aldevik.spigot.xssentials.commands;
+
+import com.aldevik.spigot.xssentials.Messages;
+import com.aldevik.spigot.xssentials.User;
+
+import org.bukkit.Server;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class Commandnight extends CommandHandler {
+
+	protected void run(Server server, CommandSender sender, String label, String[] args) {
+		User user = new User(sender.getName());
+		user.forceCommand("time set 24000 "+args[0]);
+	}
+
+	protected void run(Server server, CommandSender sender, String label) {
+		if(!(sender instanceof Player)) {
+			Messages.sendMessage(Messages.TimeUsage, sender, label);
+			return;
+		}
+		
+		User user = new User(sender.getName());
+		user.forceCommand("time set 24000 "+((Player)sender).getWorld().getName());
+
+	}
+
+}

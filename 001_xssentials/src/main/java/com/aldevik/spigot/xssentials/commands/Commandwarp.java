@@ -1,0 +1,160 @@
+package com.aldevik.spigot.xssentials.commands;
+
+import com.aldevik.spigot.xssentials.Messages;
+import com.aldevik.spigot.xssentials.Permissions;
+import com.aldevik.spigot.xssentials.methods.Configurations;
+
+import java.util.HashMap;
+import java.util.Set;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.Server;
+import org.bukkit.World;
+import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.entity.Player;
+
+public class Commandwarp extends CommandHandler {
+
+	/**
+	 * Shared by all instances and loaded once, when the first instance finds it empty.
+	 */
+	private static HashMap<String, Location> warps = new HashMap<String, Location>();
+
+	public Commandwarp() {
+		if (warps.isEmpty()) {
+			loadWarps();
+		}
+	}
+
+	public static void addWarp(String warpName, Location location) {
+		warps.put(warpName, location);
+	}
+
+	@Override
+	protected void run(Server server, CommandSender sender, String label, String[] args) {
+		// Two or more arguments mean warping another player, so WarpOther is checked first; Warp
+		// is then also required.
+		if (args.length >= 2) {
+			if (sender instanceof Player) {
+				if (!Permissions.getPermission((Player) sender, Permissions.WarpOther)) {
+					return;
+				}
+			}
+		}
+		if (args.length == 1) {
+			if (sender instanceof Player) {
+				if (!Permissions.getPermission((Player) sender, Permissions.Warp)) {
+					return;
+				}
+			}
+		}
+		if (sender instanceof Player) {
+			if (!Permissions.getPermission((Player) sender, Permissions.Warp)) {
+				return;
+			}
+		}
+		if (args.length < 2) {
+			// Without a target player the console has no one to teleport.
+			if (!(sender instanceof Player)) {
+				Messages.sendMessage(Messages.WarpUsage, sender, label, args);
+				return;
+			}
+		}
+		// Warp names are matched exactly, including case.
+		if (!warps.containsKey(args[0])) {
+			Messages.sendMessage(Messages.WarpDoesNotExit, sender, label, args);
+			return;
+		}
+		// For a console sender this cast is reached only with a target argument, and player is
+		// replaced below.
+		Player player = (Player) sender;
+		if (args.length >= 2) {
+			if (Bukkit.getPlayer(args[1]) == null) {
+				if (sender instanceof Player) {
+					if (!Permissions.getPermission((Player) sender, Permissions.WarpOther)) {
+						return;
+					}
+				}
+				Messages.sendMessage(Messages.InvalidPlayer, sender, label, args);
+				return;
+			}
+		}
+		if (args.length >= 2) {
+			player = Bukkit.getPlayer(args[1]);
+		}
+		// Teleports before the sender is told, so the target receives WarpTP before the sender
+		// gets WarpOther.
+		useWarp(player, args[0]);
+		if (args.length >= 2) {
+			Messages.sendMessage(Messages.WarpOther, sender, label, args);
+		}
+
+	}
+
+	@Override
+	protected void run(Server server, CommandSender sender, String label) {
+		if (sender instanceof Player) {
+			if (!Permissions.getPermission((Player) sender, Permissions.Warp)) {
+				return;
+			}
+		}
+		sender.sendMessage(Messages.getMessage(Messages.WarpList, sender).replace("{warplist}", getWarpListMessage()));
+	}
+
+	/**
+	 * Each top-level key of the warps config is one warp with world, x, y, z, yaw and pitch
+	 * entries.
+	 */
+	private static void loadWarps() {
+		FileConfiguration warpsC = Configurations.getConfig("warps");
+		Set<String> warpsSet = null;
+		try {
+			warpsSet = warpsC.getConfigurationSection("").getKeys(false);
+		}
+		catch (NullPointerException npe) {
+			System.out.println("Warps are null");
+		}
+		for (String warp : warpsSet) {
+			// An unknown world name gives a Location with a null world.
+			World world = Bukkit.getWorld(warpsC.getString(warp + ".world"));
+			Double x = warpsC.getDouble(warp + ".x");
+			Double y = warpsC.getDouble(warp + ".y");
+			Double z = warpsC.getDouble(warp + ".z");
+			Float yaw = (float) warpsC.getDouble(warp + ".yaw");
+			Float pitch = (float) warpsC.getDouble(warp + ".pitch");
+			warps.put(warp, new Location(world, x, y, z, yaw, pitch));
+		}
+	}
+
+	private void useWarp(Player player, String warpName) {
+		player.teleport(warps.get(warpName));
+		// The label is fixed to "warp" so the message reads the same whatever alias was used.
+		Messages.sendMessage(Messages.WarpTP, player, "warp", new String[]{warpName});
+
+	}
+
+	/**
+	 * Lists only warps whose config has show set to true; the format text is repeated once per
+	 * warp with no separator added.
+	 */
+	public static String getWarpListMessage() {
+		String message = Messages.getMessage(Messages.WarpListFormat);
+		String _message = "";
+		for (String warp : warps.keySet()) {
+			if (Configurations.getConfig("warps").getBoolean(warp + ".show")) {
+				_message += message.replace("{warp}", warp);
+			}
+		}
+		return _message;
+	}
+
+	/**
+	 * Reads keys straight from the config, so it can include warps not yet in the loaded map.
+	 */
+	public static Set<String> getWarpSet() {
+		return Configurations.getConfig("warps").getConfigurationSection("").getKeys(false);
+	}
+
+}

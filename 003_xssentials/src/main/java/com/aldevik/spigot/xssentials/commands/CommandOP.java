@@ -1,0 +1,8 @@
+package com.aldevik.spigot.xssentials.commands;
+
+/**
+ * Holds no members.
+ */
+public class CommandOP {
+
+}

@@ -1,0 +1,159 @@
+package com.aldevik.spigot.xthentication;
+
+import com.aldevik.spigot.xthentication.methods.Configurations;
+
+import java.io.UnsupportedEncodingException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.HashMap;
+import java.util.Random;
+import java.util.Set;
+
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.entity.Player;
+
+public class User {
+
+	/**
+	 * Login state is static and keyed by UUID, so it is shared across User instances and lost on
+	 * restart; a missing entry counts as logged out.
+	 */
+	private static HashMap<String, Boolean> userStatus = new HashMap<String, Boolean>();
+	private long joinDate;
+	private String name;
+	private String uuid;
+	private String password = null;
+	private String salt;
+	private boolean isLoggedIn;
+	private boolean isRegistered = false;
+	private FileConfiguration playerC;
+	private static Set<String> loggedInUsers;
+	
+	public User(String playerName) {
+		FileConfiguration playerC = Configurations.getPlayerConfig(playerName);
+		initializeUser(playerName, playerC);
+	}
+	
+	public User(Player player) {
+		FileConfiguration playerC = Configurations.getPlayerConfig(player.getName());
+		initializeUser(player.getName(), playerC);
+	}
+	
+	private void initializeUser(String playerName, FileConfiguration playerC) {
+		this.playerC = playerC;
+		this.uuid = playerC.getString("UUID");
+		this.joinDate = playerC.getLong("JoinDate");
+		this.name = playerName;
+		this.salt = playerC.getString("salt");
+		this.password = playerC.getString("password");
+	}
+	
+	public String getName() {
+		return playerC.getString("OriginalName");
+	}
+	
+	public String getUUID()  {
+		return playerC.getString("UUID");
+	}
+	
+	public String getPassword() {
+		if(password == null) {
+			return null;
+		}
+		return password;
+	}
+	
+	public String getSalt() {
+		return playerC.getString("salt");
+	}
+	
+	/**
+	 * Registered means a stored hash exists; the isRegistered field is not consulted.
+	 */
+	public boolean isRegistered() {
+		if(getPassword() != null) {
+			return true;
+		}
+		return false;
+	}
+	
+	public boolean isLoggedIn() {
+		if(!userStatus.containsKey(getUUID())) {
+			return false;
+		}	
+		return userStatus.get(getUUID());
+	}
+	
+	/**
+	 * Compares the hex SHA-512 of salt-then-password against the stored hash; a null salt makes
+	 * hashPassword throw.
+	 */
+	public boolean checkPassword(String password) {
+		if(hashPassword(password, getSalt()).equals(getPassword())) {
+			return true;
+		}
+		return false;
+	}
+	
+	/**
+	 * Only updates the in-memory config; it reaches disk when configs are saved.
+	 */
+	public void setPassword(String password) {
+		playerC.set("password", hashPassword(password, getSalt()));
+	}
+	
+	/**
+	 * Digest is fed the salt bytes first, then the password, both UTF-8; returns null if either
+	 * exception is caught.
+	 */
+	public String hashPassword(String _password, String _salt) {
+		String generatedPassword = null;
+        try {
+            MessageDigest md = MessageDigest.getInstance("SHA-512");
+            md.update(_salt.getBytes("UTF-8"));
+            byte[] bytes = md.digest(_password.getBytes("UTF-8"));
+            StringBuilder sb = new StringBuilder();
+            for(int i=0; i< bytes.length ;i++)
+            {
+                // Adding 0x100 and dropping the first char pads each byte to two hex digits, e.g.
+                // 0x0a gives "10a" then "0a".
+                sb.append(Integer.toString((bytes[i] & 0xff) + 0x100, 16).substring(1));
+            }
+            generatedPassword = sb.toString();
+        } 
+        catch (NoSuchAlgorithmException e) 
+        {
+            e.printStackTrace();
+        } 
+        catch (UnsupportedEncodingException e) 
+        {
+            e.printStackTrace();
+        }
+        return generatedPassword;
+        
+	}
+	
+	public void login() {
+		userStatus.put(getUUID(), true);
+	}
+	
+	public void logout() {
+		userStatus.put(getUUID(), false);
+	}
+	
+	/**
+	 * Produces 18 characters from 36 uppercase letters and digits.
+	 */
+	public String generateSalt() {
+        final String SALTCHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890";
+        StringBuilder salt = new StringBuilder();
+        Random rnd = new Random();
+        while (salt.length() < 18) { // length of the random string.
+            int index = (int) (rnd.nextFloat() * SALTCHARS.length());
+            salt.append(SALTCHARS.charAt(index));
+        }
+        String saltStr = salt.toString();
+        return saltStr;
+		
+	}
+}

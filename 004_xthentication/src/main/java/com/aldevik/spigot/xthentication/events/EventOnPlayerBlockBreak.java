@@ -1,0 +1,22 @@
+package com.aldevik.spigot.xthentication.events;
+
+import com.aldevik.spigot.xthentication.Messages;
+import com.aldevik.spigot.xthentication.User;
+
+import org.bukkit.event.block.BlockBreakEvent;
+
+public class EventOnPlayerBlockBreak {
+	public EventOnPlayerBlockBreak(BlockBreakEvent event) {
+		User user = new User(event.getPlayer().getName());
+		if (!user.isRegistered()) {
+			event.setCancelled(true);
+			Messages.sendMessage(Messages.Register, event.getPlayer());
+			return;
+		}
+		if (!user.isLoggedIn()) {
+			event.setCancelled(true);
+			Messages.sendMessage(Messages.Login, event.getPlayer());
+			return;
+		}
+	}
+}
