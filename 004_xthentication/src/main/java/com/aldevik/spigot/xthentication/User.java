@@ -49,7 +49,7 @@ public class User {
 	}
 	
 	public String getName() {
-		return playerC.getString("OriginalName");
+		return playerC.getString("Name");
 	}
 	
 	public String getUUID()  {

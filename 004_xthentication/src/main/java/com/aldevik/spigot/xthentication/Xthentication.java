@@ -100,9 +100,9 @@ public class Xthentication extends JavaPlugin {
 				// Only operators are told the report id; others still get a report written when
 				// enabled.
 				if(sender.isOp()) {
-					sender.sendMessage(ChatColor.RED + "The error was caused by Xssentials version: " + getDescription().getVersion() + ". \n" 
+					sender.sendMessage(ChatColor.RED + "The error was caused by Xthentication version: " + getDescription().getVersion() + ". \n" 
 					+ "If you are the server owner please report this bug on https://tracker.example/issues/ "
-					+ "\nA report has been automatically generated at /plugins/Xssentials/reports/report-" + Integer.toString(generateReport(getServer(), e, sender, label, commandLabel, args)) + ".yml file");
+					+ "\nA report has been automatically generated at /plugins/Xthentication/reports/report-" + Integer.toString(generateReport(getServer(), e, sender, label, commandLabel, args)) + ".yml file");
 				
 				}else {
 					generateReport(getServer(), e, sender, label, commandLabel, args);

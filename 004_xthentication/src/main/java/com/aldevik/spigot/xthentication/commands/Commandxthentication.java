@@ -53,7 +53,8 @@ public class Commandxthentication {
 			user.logout();
 
 			Messages.sendMessage(Messages.ForceLogoutSuccess, sender, label, args);
-			Messages.sendMessage(Messages.ForceLogoutSuccessUser, Bukkit.getPlayer(args[1]), label, args);
+			if (Bukkit.getPlayer(args[1]) != null)
+				Messages.sendMessage(Messages.ForceLogoutSuccessUser, Bukkit.getPlayer(args[1]), label, args);
 			return;
 		}
 
