@@ -105,6 +105,13 @@ public class ConsoleHost {
 		}
 	}
 
+	/** What was printed since the last line began (or since the start, before any line). */
+	public List<String> printed() {
+		synchronized (output) {
+			return new ArrayList<>(output);
+		}
+	}
+
 	/** Carries out one console line and gives back what was printed meanwhile. */
 	public List<String> run(String line) {
 		synchronized (output) {

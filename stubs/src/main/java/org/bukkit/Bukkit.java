@@ -6,6 +6,8 @@ import java.util.Collection;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.ServicesManager;
 import org.bukkit.scheduler.BukkitScheduler;
@@ -55,6 +57,18 @@ public final class Bukkit {
 
 	public static Collection<? extends Player> getOnlinePlayers() {
 		return server.getOnlinePlayers();
+	}
+
+	public static World getWorld(String name) {
+		return server.getWorld(name);
+	}
+
+	public static int broadcastMessage(String message) {
+		return server.broadcastMessage(message);
+	}
+
+	public static Inventory createInventory(InventoryHolder owner, int size, String title) {
+		return new Inventory(owner, size, title);
 	}
 
 	public static boolean dispatchCommand(CommandSender sender, String commandLine) {

@@ -2,6 +2,8 @@
 package org.bukkit.entity;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
@@ -10,10 +12,13 @@ import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.Server;
+import org.bukkit.Sound;
 import org.bukkit.World;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.PlayerInventory;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
 
 /**
  * A player, online or not. What a player is sent is printed as "[name] text". The UUID is derived
@@ -41,6 +46,8 @@ public class Player implements Entity, OfflinePlayer, InventoryHolder {
 	private int totalExperience;
 	private Inventory openInventory;
 	private boolean op;
+	private boolean canPickupItems = true;
+	private final Collection<PotionEffect> potionEffects = new ArrayList<>();
 
 	public Player(Server server, String name) {
 		this.server = server;
@@ -94,9 +101,13 @@ public class Player implements Entity, OfflinePlayer, InventoryHolder {
 		permissions.add(node.toLowerCase());
 	}
 
-	/** True for ops, for granted nodes and for nodes whose plugin.yml default is true. */
+	/**
+	 * True for granted nodes and for nodes whose plugin.yml default is true; ops also have every
+	 * other node but those declared with default false.
+	 */
 	public boolean hasPermission(String node) {
-		return op || permissions.contains(node.toLowerCase()) || "true".equals(server.getPermissionDefault(node));
+		String declared = server.getPermissionDefault(node);
+		return permissions.contains(node.toLowerCase()) || "true".equals(declared) || (op && !"false".equals(declared));
 	}
 
 	public String getDisplayName() {
@@ -240,8 +251,34 @@ public class Player implements Entity, OfflinePlayer, InventoryHolder {
 		openInventory = inventory;
 	}
 
+	/** Opens a crafting grid: nine slots and the result. */
+	public Inventory openWorkbench(Location location, boolean force) {
+		openInventory(new Inventory(this, 10, "Crafting"));
+		return openInventory;
+	}
+
 	public void closeInventory() {
 		openInventory = null;
+	}
+
+	public boolean getCanPickupItems() {
+		return canPickupItems;
+	}
+
+	public void setCanPickupItems(boolean pickup) {
+		canPickupItems = pickup;
+	}
+
+	public Collection<PotionEffect> getActivePotionEffects() {
+		return new ArrayList<>(potionEffects);
+	}
+
+	public void removePotionEffect(PotionEffectType type) {
+		potionEffects.removeIf(effect -> effect.getType() == type);
+	}
+
+	/** Sounds are only heard in a game client; the console shows none. */
+	public void playSound(Location location, Sound sound, float volume, float pitch) {
 	}
 
 	public boolean canSee(Player player) {

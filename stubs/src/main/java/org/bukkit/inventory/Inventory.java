@@ -55,6 +55,30 @@ public class Inventory {
 		return left;
 	}
 
+	/** Takes each stack's amount of its type out of the slots; what could not be taken is given back. */
+	public HashMap<Integer, ItemStack> removeItem(ItemStack... items) {
+		HashMap<Integer, ItemStack> left = new HashMap<>();
+		for (int i = 0; i < items.length; i++) {
+			int amount = items[i].getAmount();
+			for (int slot = 0; slot < contents.length && amount > 0; slot++) {
+				if (contents[slot] != null && contents[slot].getType() == items[i].getType()) {
+					int taken = Math.min(amount, contents[slot].getAmount());
+					amount -= taken;
+					contents[slot].setAmount(contents[slot].getAmount() - taken);
+					if (contents[slot].getAmount() == 0) {
+						contents[slot] = null;
+					}
+				}
+			}
+			if (amount > 0) {
+				ItemStack rest = items[i].clone();
+				rest.setAmount(amount);
+				left.put(i, rest);
+			}
+		}
+		return left;
+	}
+
 	public int firstEmpty() {
 		for (int i = 0; i < contents.length; i++) {
 			if (contents[i] == null) {

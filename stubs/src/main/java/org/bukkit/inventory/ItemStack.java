@@ -20,6 +20,18 @@ public class ItemStack {
 		this.amount = amount;
 	}
 
+	/** A stack whose durability also tells a variant of the type, such as a colour of wool. */
+	public ItemStack(Material type, int amount, short durability) {
+		this(type, amount);
+		this.durability = durability;
+	}
+
+	public ItemStack(ItemStack stack) {
+		this(stack.type, stack.amount);
+		this.durability = stack.durability;
+		this.meta = stack.meta.clone();
+	}
+
 	public Material getType() {
 		return type;
 	}
@@ -43,6 +55,11 @@ public class ItemStack {
 	public boolean setItemMeta(ItemMeta meta) {
 		this.meta = meta.clone();
 		return true;
+	}
+
+	@Override
+	public ItemStack clone() {
+		return new ItemStack(this);
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.aldevik.spigot.xssentials;
 import com.aldevik.spigot.xssentials.commands.CommandHandler;
 import com.aldevik.spigot.xssentials.commands.CommandHandlerGetAlternative;
 import com.aldevik.spigot.xssentials.economy.Economy_Xssentials;
+import com.aldevik.spigot.xssentials.events.EventOnPlayerCommand;
 import com.aldevik.spigot.xssentials.methods.Configurations;
 import com.aldevik.spigot.xssentials.methods.Econ;
 import com.aldevik.spigot.xssentials.methods.Metrics;
@@ -84,6 +85,9 @@ public class Xssentials extends JavaPlugin {
 		plugin = this;
 		new CommandHandlerGetAlternative(plugin);
 		saveDefaults();
+		// Create the default commands configuration for the custom commands
+		if (EventOnPlayerCommand.setDefaultConfig())
+			Bukkit.getConsoleSender().sendMessage("Creating the default Custom Commands configuration");
 		LOGGER.log(Level.INFO, "Checking for Vault");
 		// The economy is registered with Vault only when Vault is installed and Economy.Enabled is
 		// true in config.yml.
@@ -147,7 +151,11 @@ public class Xssentials extends JavaPlugin {
 		try {
 			commandExecutor.execute(plugin.getServer(), LOGGER, sender,
 					commandLabel, args, "");
-		} catch (ClassNotFoundException | InstantiationException
+		} catch (ClassNotFoundException e) {
+			// No commands.Command<label> class serves this label: 003's router does.
+			com.aldevik.spigot.xssentials.CommandHandler.commandHandler(sender,
+					command, commandLabel, args);
+		} catch (InstantiationException
 				| IllegalAccessException | NoSuchMethodException
 				| SecurityException | IllegalArgumentException
 				| InvocationTargetException e) {

@@ -32,6 +32,18 @@ public class CommandHandler {
 		return name;
 	}
 
+	/**
+	 * Runs the command with its arguments; each command class declares its own.
+	 */
+	protected void run(Server server, CommandSender sender, String label, String[] args) {
+	}
+
+	/**
+	 * Runs the command typed without arguments; each command class declares its own.
+	 */
+	protected void run(Server server, CommandSender sender, String label) {
+	}
+
 	@SuppressWarnings("rawtypes")
 	public void execute(Server server, Logger LOGGER, CommandSender sender,
 			String label, String[] args, String temp)

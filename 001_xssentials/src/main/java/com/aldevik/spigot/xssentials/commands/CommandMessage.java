@@ -15,7 +15,7 @@ public class CommandMessage {
 	 * Joins every argument after the first with a trailing space, so the text keeps one extra
 	 * space at the end. Both commands pass their full args array, and args[0] is always skipped.
 	 */
-	private static void sendMessage(CommandSender sender, Player player, String[] args) {
+	static void sendMessage(CommandSender sender, Player player, String[] args) {
 		String message = "";
 		for(int i=1; i<args.length; i++) {
 			message += args[i] + " ";

@@ -1,6 +1,5 @@
 package com.aldevik.spigot.xssentials.commands;
 
-import com.aldevik.spigot.xssentials.CommandSource;
 import com.aldevik.spigot.xssentials.Messages;
 import com.aldevik.spigot.xssentials.Permissions;
 
@@ -26,13 +25,7 @@ public class Commandmessage extends CommandHandler {
 			return;
 		}
 		
-		String message = "";
-		for(int i = 1; i< args.length; i++) {
-			message+=args[i]+" ";
-		}
-		
-		CommandSource source = new CommandSource(sender);
-		source.sendPrivateMessage(Bukkit.getPlayer(args[0]), message);
+		CommandMessage.sendMessage(sender, Bukkit.getPlayer(args[0]), args);
 		
 	
 	}

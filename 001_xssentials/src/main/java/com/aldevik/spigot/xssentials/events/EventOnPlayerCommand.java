@@ -3,14 +3,17 @@ package com.aldevik.spigot.xssentials.events;
 import com.aldevik.spigot.xssentials.Messages;
 import com.aldevik.spigot.xssentials.Permissions;
 import com.aldevik.spigot.xssentials.User;
+import com.aldevik.spigot.xssentials.Xssentials;
 import com.aldevik.spigot.xssentials.methods.Configurations;
 import com.aldevik.spigot.xssentials.methods.Econ;
 
+import java.io.File;
 import java.util.List;
 import java.util.Set;
 
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -19,6 +22,20 @@ import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 public class EventOnPlayerCommand implements Listener{
 	private static FileConfiguration commandsConfig = Configurations.getConfig("customcommands");
 	private static Set<String> commands = commandsConfig.getConfigurationSection("").getKeys(false);
+	
+	/**
+	 * Writes the bundled customcommands.yml when the configuration holds no custom command, and
+	 * says whether it did.
+	 */
+	public static boolean setDefaultConfig(){
+		if (!commands.isEmpty())
+			return false;
+		Xssentials main = Xssentials.getPlugin(Xssentials.class);
+		main.saveResource("customcommands.yml", true);
+		commandsConfig = YamlConfiguration.loadConfiguration(new File(main.getDataFolder(), "customcommands.yml"));
+		commands = commandsConfig.getConfigurationSection("").getKeys(false);
+		return true;
+	}
 	
 	@EventHandler
 	public static void onPlayerCommand(PlayerCommandPreprocessEvent event){

@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit server API (org.bukkit), which no registry serves: only the members the plug-ins call.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+/** Fired when a player's game mode changes; this stand-in's host never fires it. */
+public class PlayerGameModeChangeEvent extends PlayerEvent {
+	public PlayerGameModeChangeEvent(Player player) {
+		super(player);
+	}
+}
