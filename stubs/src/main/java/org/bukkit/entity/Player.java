@@ -285,8 +285,11 @@ public class Player implements Entity, OfflinePlayer, InventoryHolder {
 		return !hidden.contains(player.getName());
 	}
 
+	/** A player is never hidden from themselves. */
 	public void hidePlayer(Player player) {
-		hidden.add(player.getName());
+		if (player != this) {
+			hidden.add(player.getName());
+		}
 	}
 
 	public void showPlayer(Player player) {

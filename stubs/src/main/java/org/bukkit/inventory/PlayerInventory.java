@@ -14,8 +14,9 @@ public class PlayerInventory extends Inventory {
 		return helmet;
 	}
 
+	/** The helmet slot holds a copy of the stack, as a server's does. */
 	public void setHelmet(ItemStack helmet) {
-		this.helmet = helmet;
+		this.helmet = helmet == null ? null : helmet.clone();
 	}
 
 	public ItemStack getItemInMainHand() {
