@@ -49,7 +49,8 @@ public class Commandgod extends CommandHandler {
 		
 		if(args.length==1) {
 			user.toggleGod();
-			if(user.isGod()) {
+			// The User still holds the value from before the toggle.
+			if(!user.isGod()) {
 				Messages.sendMessage(Messages.GodEnableOther, sender, label, args);
 				Messages.sendMessage(Messages.GodEnable, player, label, args);
 			} else {
@@ -89,7 +90,8 @@ public class Commandgod extends CommandHandler {
 		}
 		User user = new User(sender.getName());
 		user.toggleGod();
-		if(user.isGod()) {
+		// The User still holds the value from before the toggle.
+		if(!user.isGod()) {
 			Messages.sendMessage(Messages.GodEnable, sender, label);
 		} else {
 			Messages.sendMessage(Messages.GodDisable, sender, label);

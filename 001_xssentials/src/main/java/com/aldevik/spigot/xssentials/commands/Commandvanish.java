@@ -23,7 +23,7 @@ public class Commandvanish extends CommandHandler {
 		if (!Permissions.getPermission((Player) sender, Permissions.Vanish)) {
 			return;
 		}
-		// Decides the toggle direction, so a sender found in the vanish map is made visible again.
+		// Decides the toggle direction, so a sender marked vanished in the map is made visible again.
 		boolean isVanished = isVanished(sender.getName());
 		if (!isVanished) {
 			Vanish.addVanished(sender.getName());
@@ -92,12 +92,13 @@ public class Commandvanish extends CommandHandler {
 	}
 
 	/**
-	 * Returns false when the vanish map is null or empty, so no null check is needed by callers.
+	 * Returns false when the vanish map is null or empty, or holds the name with false (made
+	 * visible again), so no null check is needed by callers.
 	 */
 	private boolean isVanished(String playerName) {
 		if (Vanish.getVanished() != null) {
 			if (!Vanish.getVanished().isEmpty()) {
-				if (Vanish.getVanished().containsKey(playerName)) {
+				if (Vanish.getVanished().getOrDefault(playerName, false)) {
 					return true;
 				}
 			}
