@@ -88,8 +88,8 @@ public class CommandEXP {
             if (Bukkit.getPlayer(args[0])!= null) {
 
                 // Viewing another player's experience uses the same EXP permission as viewing your
-                // own.
-                if (!(sender instanceof Player) || Permissions.getPermission((Player) sender, Permissions.EXP)) {
+                // own. The form without a message of its own, so the denial below is told once.
+                if (!(sender instanceof Player) || Permissions.getPermission((Player) sender, Permissions.EXP, false)) {
 
                     if (args.length == 1) {
 

@@ -31,7 +31,7 @@ public class Commanddispose extends CommandHandler {
 	@Override
 	protected void run(Server server, CommandSender sender, String label) {
 		if (!(sender instanceof Player)) {
-			Messages.sendMessage(Messages.WorkbenchUsage, sender, label);
+			Messages.sendMessage(Messages.DisposeUsage, sender, label);
 			return;
 		}
 

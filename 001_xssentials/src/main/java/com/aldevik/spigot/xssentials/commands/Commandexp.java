@@ -11,7 +11,8 @@ public class Commandexp extends CommandHandler {
 	@Override
 	protected void run(Server server, CommandSender sender, String label,
 			String[] args) {
-		run(server, sender, label);
+		// Showing another player's experience and adding points or levels is CommandEXP's.
+		CommandEXP.commandEXP(sender, null, label, args);
 	}
 
 	@Override
