@@ -15,8 +15,9 @@ public class Commandgamemode extends CommandHandler {
 	protected void run(Server server, CommandSender sender, String label,
 			String[] args) {
 		if (sender instanceof Player) {
+			// A second argument names the player to change; without it the sender changes their own.
 			if (!Permissions.getPermission((Player) sender,
-					Permissions.GamemodeOthers)) {
+					args.length >= 2 ? Permissions.GamemodeOthers : Permissions.Gamemode)) {
 				return;
 			}
 		}

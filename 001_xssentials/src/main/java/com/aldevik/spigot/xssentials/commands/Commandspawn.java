@@ -32,8 +32,8 @@ public class Commandspawn extends CommandHandler {
 
 	@Override
 	protected void run(Server server, CommandSender sender, String label) {
-		// The no-argument form also checks SpawnOthers, not a self-spawn permission.
-		if (sender instanceof Player && !Permissions.getPermission((Player) sender, Permissions.SpawnOthers)) { return; }
+		// The no-argument form checks the self-spawn permission.
+		if (sender instanceof Player && !Permissions.getPermission((Player) sender, Permissions.Spawn)) { return; }
 		// The console has no position of its own, so it only gets usage.
 		if (!(sender instanceof Player)) {
 			Messages.sendMessage(Messages.SpawnUsage, sender, label);
