@@ -29,7 +29,8 @@ public class CommandTeleport {
 	
 	public static void commandTeleportAsk(CommandSender sender, Command cmd, String label, String args[]) {//tpa 
 		if(sender instanceof Player) {
-			if(!Permissions.getPermission((Player) sender, Permissions.TeleportAsk)) {
+			// The form without a message of its own, so the denial below is told once.
+			if(!Permissions.getPermission((Player) sender, Permissions.TeleportAsk, false)) {
 				Messages.sendMessage(Messages.Permissions, sender);
 			} else {
 				if(Bukkit.getPlayer(args[0]) != null) {
@@ -162,7 +163,19 @@ public class CommandTeleport {
 	}
 	
 	public static void teleportHereAsk(CommandSender sender, Command cmd, String label, String args[]) { //tphereask
-		
+		if(sender instanceof Player) {
+			if(!Permissions.getPermission((Player) sender, Permissions.TeleportAskHere, false)) {
+				Messages.sendMessage(Messages.Permissions, sender);
+			} else {
+				if(Bukkit.getPlayer(args[0]) != null) {
+					teleportAsk((Player)sender, Bukkit.getPlayer(args[0]), true);
+				} else {
+					Messages.sendMessage(Messages.InvalidPlayer, sender);
+				}
+			}
+		} else { //called by console, cannot be teleported to
+			Messages.sendMessage(Messages.PlayerOnlyCommand, sender);
+		}
 	}
 	
 	private static void teleportFromTo(Player from, Player to) {

@@ -23,14 +23,14 @@ public class Commandteleporthere extends CommandHandler {
 			Messages.sendMessage(Messages.InvalidPlayer, sender, label, args);
 			return;
 		}
-		User user = new User(sender.getName());
-		// The sender moves to the named player, not the other way round.
-		user.teleportToLocation(Bukkit.getPlayer(args[0]).getLocation());
+		User user = new User(args[0]);
+		// The named player is brought to the sender.
+		user.teleportToLocation(((Player) sender).getLocation());
 
-		// The messages use the teleport command's format, with the sender as the one who moves.
-		String[] _args = new String[] { sender.getName(), args[0] };
-		Messages.sendMessage(Messages.TeleportToSender, sender, "teleport", _args);
-		Messages.sendMessage(Messages.TeleportToReceiver, Bukkit.getPlayer(args[0]), "teleport", _args);
+		// The messages use the teleport command's format, with the named player as the one who moves.
+		String[] _args = new String[] { args[0], sender.getName() };
+		Messages.sendMessage(Messages.TeleportToSender, Bukkit.getPlayer(args[0]), "teleport", _args);
+		Messages.sendMessage(Messages.TeleportToReceiver, sender, "teleport", _args);
 	}
 
 	@Override
