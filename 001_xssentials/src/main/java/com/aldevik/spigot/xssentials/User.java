@@ -175,7 +175,9 @@ public class User implements IBanManager {
 	}
 	
 	public Set<String> getHomes(){
-		// Returns the direct child keys only. Throws if the player has no "homes" section.
+		// Returns the direct child keys only, or null when the player has no "homes" section.
+		if(playerC.getConfigurationSection("homes") == null)
+			return null;
 		return playerC.getConfigurationSection("homes").getKeys(false);
 	}
 	
@@ -383,7 +385,7 @@ public class User implements IBanManager {
 	 * A known home in an unloaded world passes a null location on to teleport.
 	 */
 	public boolean teleportToHome(String homeName){
-		if(getHomes().contains(homeName)){
+		if(getHomes() != null && getHomes().contains(homeName)){
 			teleportToLocation(getHomeLocation(homeName));
 			return true;
 		}else{
