@@ -6,6 +6,7 @@ import com.aldevik.spigot.xssentials.Permissions;
 import com.aldevik.spigot.xssentials.methods.Configurations;
 
 import java.io.File;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -75,8 +76,9 @@ public class CommandWarp {
 	}
 
 	public static Set<String> getWarpSet(){
-		// This assumes a "warps" section exists; getConfigurationSection returns null when it does
-		// not.
+		// Empty while no "warps" section exists, before the first warp is set.
+		if(Configurations.getConfig("warps").getConfigurationSection("warps") == null)
+			return new HashSet<String>();
 		return Configurations.getConfig("warps").getConfigurationSection("warps").getKeys(false);
 	}
 

@@ -28,8 +28,8 @@ public class Commandsetwarp extends CommandHandler {
 		}
 		if (!Permissions.getPermission((Player) sender, Permissions.WarpSet)) { return; }
 		// The warp is taken from the sender's own location; only the first argument names it.
-		setWarp(args[0], ((Player) sender).getLocation());
-		Messages.sendMessage(Messages.WarpSet, sender, label, args);
+		// CommandWarp writes it under "warps.<name>", where /warp, /delwarp and /undelwarp look.
+		CommandWarp.setWarp((Player) sender, args[0]);
 	}
 
 	private void setWarp(final String name, final Location location) {

@@ -62,14 +62,13 @@ public class Commandwarp extends CommandHandler {
 				return;
 			}
 		}
-		// Warp names are matched exactly, including case.
-		if (!warps.containsKey(args[0])) {
+		// Warp names are matched exactly, including case, against CommandWarp's "warps" section.
+		if (!CommandWarp.getWarpSet().contains(args[0])) {
 			Messages.sendMessage(Messages.WarpDoesNotExit, sender, label, args);
 			return;
 		}
-		// For a console sender this cast is reached only with a target argument, and player is
-		// replaced below.
-		Player player = (Player) sender;
+		// A console sender reaches this only with a target argument, and player is replaced below.
+		Player player = sender instanceof Player ? (Player) sender : null;
 		if (args.length >= 2) {
 			if (Bukkit.getPlayer(args[1]) == null) {
 				if (sender instanceof Player) {
@@ -86,7 +85,7 @@ public class Commandwarp extends CommandHandler {
 		}
 		// Teleports before the sender is told, so the target receives WarpTP before the sender
 		// gets WarpOther.
-		useWarp(player, args[0]);
+		CommandWarp.useWarp(player, args[0]);
 		if (args.length >= 2) {
 			Messages.sendMessage(Messages.WarpOther, sender, label, args);
 		}
@@ -100,7 +99,7 @@ public class Commandwarp extends CommandHandler {
 				return;
 			}
 		}
-		sender.sendMessage(Messages.getMessage(Messages.WarpList, sender).replace("{warplist}", getWarpListMessage()));
+		sender.sendMessage(Messages.getMessage(Messages.WarpList, sender).replace("{warplist}", CommandWarp.getWarpListMessage()));
 	}
 
 	/**
