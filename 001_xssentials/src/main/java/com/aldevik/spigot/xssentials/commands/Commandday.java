@@ -3,6 +3,7 @@ package com.aldevik.spigot.xssentials.commands;
 import com.aldevik.spigot.xssentials.Messages;
 import com.aldevik.spigot.xssentials.User;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Server;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
@@ -12,8 +13,8 @@ public class Commandday extends CommandHandler {
 	@Override
 	protected void run(Server server, CommandSender sender, String label,
 			String[] args) {
-		User user = new User(sender.getName());
-		user.forceCommand("time set 1000 " + args[0]);
+		// Runs /time as the sender, which may be the console: it has no User to force it.
+		Bukkit.dispatchCommand(sender, "time set 1000 " + args[0]);
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.aldevik.spigot.xssentials.commands;
 import com.aldevik.spigot.xssentials.Messages;
 import com.aldevik.spigot.xssentials.User;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Server;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
@@ -10,8 +11,8 @@ import org.bukkit.entity.Player;
 public class Commandnight extends CommandHandler {
 
 	protected void run(Server server, CommandSender sender, String label, String[] args) {
-		User user = new User(sender.getName());
-		user.forceCommand("time set 24000 "+args[0]);
+		// Runs /time as the sender, which may be the console: it has no User to force it.
+		Bukkit.dispatchCommand(sender, "time set 13000 "+args[0]);
 	}
 
 	protected void run(Server server, CommandSender sender, String label) {
@@ -21,7 +22,7 @@ public class Commandnight extends CommandHandler {
 		}
 		
 		User user = new User(sender.getName());
-		user.forceCommand("time set 24000 "+((Player)sender).getWorld().getName());
+		user.forceCommand("time set 13000 "+((Player)sender).getWorld().getName());
 
 	}
 

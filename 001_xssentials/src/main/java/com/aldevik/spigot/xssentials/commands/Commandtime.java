@@ -68,7 +68,7 @@ public class Commandtime extends CommandHandler {
 				time = 1000;
 			}
 			else if (args[1].equalsIgnoreCase("night")) {
-				time = 24000;
+				time = 13000;
 			}
 			else {
 				Messages.sendMessage(Messages.TimeUsage, sender, label, args);

@@ -22,7 +22,7 @@ public class Convert {
 			if (input.equalsIgnoreCase("day") || input.equalsIgnoreCase("d"))
 				output = 1000;
 			else if (input.equalsIgnoreCase("night") || input.equalsIgnoreCase("n"))
-				output = 24000;
+				output = 13000;
 		}
 
 		return output;
