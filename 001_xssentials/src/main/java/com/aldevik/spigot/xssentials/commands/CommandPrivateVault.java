@@ -41,11 +41,10 @@ public class CommandPrivateVault {
 			size = Integer.parseInt(fileConfig.getString(str + ".size").replace("\"", "").replace("'", ""));
 		}
 		
-		// Builds each slot's key by appending the slot number straight onto the id, with no dot
-		// between them; for example vault 0, slot 3 gives "private-vault.03". A slot is filled
-		// only when its .type entry exists.
+		// Builds each slot's key as the close handler writes it: vault 0, slot 3 gives
+		// "private-vault.0.3". A slot is filled only when its .type entry exists.
 		for(int i=0; i<size; i++) {
-			str = "private-vault." + Integer.toString(id) + i;
+			str = "private-vault." + Integer.toString(id) + "." + i;
 			if(fileConfig.getString(str + ".type") != null) {
 				// The type must be an exact Material constant name and amount must be a parseable
 				// integer.

@@ -24,22 +24,21 @@ public class EventOnPlayerCloseInventory {
 			FileConfiguration playerConfig = Configurations.getPlayerConfig(event.getPlayer().getName());
 
 			event.getPlayer().sendMessage(Integer.toString(inventoryItems.length));
-			// Always writes vault slot 0; with the trailing dot the key gains an empty path
-			// segment before size.
-			String path = "private-vault." + 0 + ".";
+			// Always writes vault 0; its size goes under private-vault.0.size.
+			String path = "private-vault." + 0;
 			playerConfig.set(path + ".size", Integer.toString(inventoryItems.length));
 			List<String> lore = null;
 			for(int i = 0; i < inventoryItems.length; i++) {
 				path = "private-vault." + 0 + "." + i;
 				
 				String name = "";
-				String type = "null";
+				String type = null;
 				int amount = 0;
 				short value = 0;
 				lore = null;
 				
-				// Empty slots are stored as type null, amount 0 and no lore, so every index keeps
-				// an entry.
+				// Empty slots are stored with no type (the key is left out), amount 0 and no lore,
+				// so every index keeps an entry but only filled slots are restored.
 				if(inventoryItems[i] != null) {
 					ItemStack item = inventoryItems[i];
 					name = item.getItemMeta().getDisplayName();
