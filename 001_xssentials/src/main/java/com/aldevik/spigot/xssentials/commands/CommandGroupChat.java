@@ -24,11 +24,10 @@ public class CommandGroupChat {
 	}
 
 	/**
-	 * Always returns null, so every caller that uses the result throws a NullPointerException.
+	 * Per-group store keyed by group name, holding creator, creation-time and members.
 	 */
 	private static FileConfiguration groupC(String GroupName) {
-		// Group configurations are not loaded yet
-		return null;
+		return Configurations.getChatChannelConfig(GroupName);
 	}
 
 	private static void setGroupChat(CommandSender sender, Command command,
@@ -50,7 +49,7 @@ public class CommandGroupChat {
 			Command command, String label, String[] args) {
 		if (sender instanceof Player) {
 			if (!Permissions.getPermission((Player) sender,
-					Permissions.GroupChatCanCreate)) {
+					Permissions.GroupChatCanCreate, true)) {
 				Messages.sendMessage(Messages.Permissions, sender);
 				return;
 			}
@@ -63,7 +62,7 @@ public class CommandGroupChat {
 	}
 
 	/**
-	 * The creator is stored by UUID and becomes the first member.
+	 * The creator is stored by UUID and becomes the first member, in the group.
 	 */
 	private static void createGroupChat(String PlayerName, String GroupName) {
 		final String[] args = { "create", GroupName };
@@ -80,19 +79,21 @@ public class CommandGroupChat {
 		Members.add(Bukkit.getOfflinePlayer(PlayerName).getUniqueId()
 				.toString());
 		groupC(GroupName).set("members", Members);
+		playerC(PlayerName).set("groupchat.group", GroupName);
 		Messages.sendMessage(Messages.GroupChatCreate,
 				Bukkit.getPlayer(PlayerName), null, "groupchat", args);
 	}
 
 	/**
-	 * An empty name means leaving to Public. The old group is matched ignoring case.
+	 * An empty name means leaving to Public, the group of a player who never joined one. The old
+	 * group is matched ignoring case.
 	 */
 	private static void setGroupChat(String PlayerName, String GroupName) {
 		if (GroupName.isEmpty()) {
 			GroupName = "Public";
 		}
 		final String _oldGroupName = playerC(PlayerName).getString(
-				"groupchat.group");
+				"groupchat.group", "Public");
 		// Holds the new name first and the old name second; the messages use these positions.
 		final String[] args = { GroupName, _oldGroupName };
 		if (_oldGroupName != null) {
@@ -107,10 +108,9 @@ public class CommandGroupChat {
 		groupMembers.remove(Bukkit.getOfflinePlayer(PlayerName).getUniqueId()
 				.toString());
 		groupC(_oldGroupName).set("members", groupMembers);
-		groupMembers.clear();
-		// Joining Public only removes the player from the old group, and groupchat.group is left
-		// as it was.
+		// Joining Public removes the player from the old group and sets groupchat.group to Public.
 		if (GroupName.equalsIgnoreCase("public")) {
+			playerC(PlayerName).set("groupchat.group", GroupName);
 			Messages.sendMessage(Messages.GroupChatJoinGroup,
 					Bukkit.getPlayer(PlayerName), null, "groupchat", args);
 			return;
@@ -120,6 +120,8 @@ public class CommandGroupChat {
 				.toString());
 		groupC(GroupName).set("members", groupMembers);
 		playerC(PlayerName).set("groupchat.group", GroupName);
+		Messages.sendMessage(Messages.GroupChatJoinGroup,
+				Bukkit.getPlayer(PlayerName), null, "groupchat", args);
 	}
 
 	/**
@@ -136,7 +138,7 @@ public class CommandGroupChat {
 		}
 		if (sender instanceof Player) {
 			if (!Permissions.getPermission((Player) sender,
-					Permissions.GroupChatToggle)) {
+					Permissions.GroupChatToggle, true)) {
 				Messages.sendMessage(Messages.Permissions, sender);
 				return;
 			}
@@ -146,7 +148,7 @@ public class CommandGroupChat {
 		}
 		// The arguments are replaced with the current group so that the messages can show it.
 		args = new String[] { playerC(sender.getName())
-				.getString("groupchat.group") };
+				.getString("groupchat.group", "Public") };
 		playerC(sender.getName()).set("groupchat.mode", mode);
 		if (mode) {
 			Messages.sendMessage(Messages.GroupChatEnable, sender, null,
@@ -161,7 +163,7 @@ public class CommandGroupChat {
 			String label, String[] args) {
 		// The cast runs before any console check, so the console fails here.
 		if (!Permissions.getPermission((Player) sender,
-				Permissions.GroupChat)) {
+				Permissions.GroupChat, true)) {
 			Messages.sendMessage(Messages.Permissions, sender);
 			return;
 		}
