@@ -16,7 +16,7 @@ public class Commandban extends CommandHandler {
 
 	protected void run(Server server, CommandSender sender, String label) {
 		if(sender instanceof Player) {
-			if(!Permissions.getPermission((Player) sender, Permissions.BanManagerKick)) {
+			if(!Permissions.getPermission((Player) sender, Permissions.BanManagerBan)) {
 				return;
 			}
 		}
@@ -29,7 +29,7 @@ public class Commandban extends CommandHandler {
 	 */
 	protected void run(Server server, CommandSender sender, String label, String[] args) {
 		if(sender instanceof Player) {
-			if(!Permissions.getPermission((Player) sender, Permissions.BanManagerKick)) {
+			if(!Permissions.getPermission((Player) sender, Permissions.BanManagerBan)) {
 				return;
 			}
 		}
@@ -44,7 +44,7 @@ public class Commandban extends CommandHandler {
 		// The ban is stored with an empty list as its third argument.
 		user.ban(sender.getName(), reason, new ArrayList<>());
 		for(final Player player : Bukkit.getOnlinePlayers()) {
-			if(!Permissions.getPermission(player, Permissions.BanManagerKickNotify)) continue;
+			if(!Permissions.getPermission(player, Permissions.BanManagerBanNotify, true)) continue;
 			// Only players with the notify permission are told; {from} and {reason} are filled in
 			// here.
 			player.sendMessage(Messages.getMessage(Messages.BanNotify, player, null, label, args).replace("{from}", sender.getName()).replace("{reason}", reason));

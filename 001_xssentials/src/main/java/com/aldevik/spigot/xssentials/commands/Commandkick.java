@@ -40,9 +40,9 @@ public class Commandkick extends CommandHandler {
 		user.kick(senderName, reason, arguments);
 		
 		for(Player player : Bukkit.getOnlinePlayers()) {
-			if(!Permissions.getPermission(player, Permissions.BanManagerKickNotify)) continue;
+			if(!Permissions.getPermission(player, Permissions.BanManagerKickNotify, true)) continue;
 			
-			player.sendMessage(Messages.getMessage(Messages.KickMessage,player).replace("{reason}", reason).replace("{from}", sender.getName()));
+			player.sendMessage(Messages.getMessage(Messages.KickNotify, player, null, label, args).replace("{reason}", reason).replace("{from}", sender.getName()));
 			
 		}
 		

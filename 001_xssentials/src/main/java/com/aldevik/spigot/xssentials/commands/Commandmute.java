@@ -40,7 +40,7 @@ public class Commandmute extends CommandHandler {
 		user.mute(senderName, reason, arguments);
 		
 		for(Player player : Bukkit.getOnlinePlayers()) {
-			if(!Permissions.getPermission(player, Permissions.BanManagerMuteNotify)) continue;
+			if(!Permissions.getPermission(player, Permissions.BanManagerMuteNotify, true)) continue;
 			
 			player.sendMessage(Messages.getMessage(Messages.MuteMessage,player).replace("{reason}", reason).replace("{from}", sender.getName()));
 			
@@ -49,7 +49,7 @@ public class Commandmute extends CommandHandler {
 	}
 
 	protected void run(Server server, CommandSender sender, String label) {
-		if(sender instanceof Player && !Permissions.getPermission((Player)sender, Permissions.BanManagerKick)) {
+		if(sender instanceof Player && !Permissions.getPermission((Player)sender, Permissions.BanManagerMute)) {
 			return;
 		}
 		Messages.sendMessage(Messages.KickUsage, sender, label);

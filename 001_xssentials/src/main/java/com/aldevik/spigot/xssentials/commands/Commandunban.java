@@ -22,7 +22,7 @@ public class Commandunban extends CommandHandler {
 		User user = new User(args[0]);
 		user.unban();
 		for (Player player : Bukkit.getOnlinePlayers()) {
-			if (!Permissions.getPermission(player, Permissions.BanManagerUnBanNotify)) {
+			if (!Permissions.getPermission(player, Permissions.BanManagerUnBanNotify, true)) {
 				continue;
 			}
 			// The notify text gets the acting sender's name in place of {from}, which may be the

@@ -31,8 +31,7 @@ public class Commandunmute extends CommandHandler {
 			Messages.sendMessage(Messages.UnMuteSuccessPlayer, Bukkit.getPlayer(args[0]), label, args);
 		}
 		for (Player player : Bukkit.getOnlinePlayers()) {
-			// The extra true argument is passed to this permission check but not to the other
-			// notify checks in these commands.
+			// The true argument picks the check that tells players without the node nothing.
 			if (!Permissions.getPermission(player, Permissions.BanManagerUnMuteNotify, true)) {
 				continue;
 			}

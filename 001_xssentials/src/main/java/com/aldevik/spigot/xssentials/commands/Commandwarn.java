@@ -50,12 +50,12 @@ public class Commandwarn extends CommandHandler {
 		User user = new User(args[0]);
 		user.warn(_sender, _reason, _arguments);
 		for (Player player : Bukkit.getOnlinePlayers()) {
-			if (!Permissions.getPermission(player, Permissions.BanManagerWarnNotify)) {
+			if (!Permissions.getPermission(player, Permissions.BanManagerWarnNotify, true)) {
 				continue;
 			}
 			// Every notified player sees the same reason and the sender's name in place of
 			// {reason} and {from}.
-			player.sendMessage(Messages.getMessage(Messages.WarnMessage, player).replace("{reason}", _reason)
+			player.sendMessage(Messages.getMessage(Messages.WarnNotify, player, null, label, args).replace("{reason}", _reason)
 					.replace("{from}", sender.getName()));
 		}
 
