@@ -271,9 +271,8 @@ public class User implements IBanManager {
 	}
 	
 	public boolean hasBalance(double amount){
-		// Strict comparison. Asking for exactly the whole balance, for example 50 of 50, is
-		// refused.
-		if(getBalance() > amount){
+		// Asking for exactly the whole balance, for example 50 of 50, is allowed.
+		if(getBalance() >= amount){
 			return true;
 		}
 		return false;

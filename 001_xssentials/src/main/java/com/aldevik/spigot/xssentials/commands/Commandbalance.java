@@ -12,11 +12,11 @@ import org.bukkit.entity.Player;
 public class Commandbalance extends CommandHandler {
 
 	/**
-	 * Reads the named player's balance. It checks BalanceSelf, not a permission for other players.
+	 * Reads the named player's balance; it needs BalanceOther.
 	 */
 	protected void run(Server server, CommandSender sender, String label, String[] args) {
 		if(sender instanceof Player) {
-			if(!Permissions.getPermission((Player) sender, Permissions.BalanceSelf)) {
+			if(!Permissions.getPermission((Player) sender, Permissions.BalanceOther)) {
 				return;
 			}
 		}

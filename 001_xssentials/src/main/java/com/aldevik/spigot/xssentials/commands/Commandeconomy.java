@@ -78,7 +78,7 @@ public class Commandeconomy extends CommandHandler {
 		}
 
 		if (player != null && sendMessage) {
-			_args = new String[] { args[0] ,args[1], Double.toString(user.getBalance())};
+			_args = new String[] { args[0] ,args[1], Double.toString(new User(args[1]).getBalance())};
 			Messages.sendMessage(Messages.BalanceSet, player, label, _args);
 		}
 	}
