@@ -70,9 +70,9 @@ public class User implements IBanManager {
 		// the player config.
 		this.balance = economy.getBalance(playerName);
 		this.joinDate = playerC.getLong("JoinDate");
-		// A missing "Nickname" falls back to the plain player name.
-		if(playerC.getString("Nickname") != null)
-			this.displayName = playerC.getString("Nickname");
+		// A missing "chat.nickname" falls back to the plain player name.
+		if(playerC.getString("chat.nickname") != null)
+			this.displayName = playerC.getString("chat.nickname");
 		else
 			this.displayName = playerName;
 		this.name = playerName;
@@ -323,7 +323,7 @@ public class User implements IBanManager {
 	}
 	
 	/**
-	 * Changes only the in-game display name and does not store "Nickname".
+	 * Changes only the in-game display name and does not store "chat.nickname".
 	 */
 	public void setDisplayName(String displayName){
 		getPlayer().setDisplayName(ChatColor.translateAlternateColorCodes('&', displayName));
@@ -375,7 +375,7 @@ public class User implements IBanManager {
 		}
 		
 		for(Player player : Bukkit.getOnlinePlayers())
-			player.sendMessage(Messages.getMessage(Messages.Me, Bukkit.getPlayer(name)).replace("{player}", getDisplayName()).replace("{message}", _message));
+			player.sendMessage(Messages.getMessage(Messages.Me).replace("{player}", getDisplayName()).replace("{message}", _message));
 	}
 	
 	/**

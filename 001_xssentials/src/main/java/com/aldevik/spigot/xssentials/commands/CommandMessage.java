@@ -51,9 +51,9 @@ public class CommandMessage {
 			}
 			
 			// This test always passes, so a bare reply with no words still sends a message.
-			// Because sendMessage starts at index 1, the first word of a reply is dropped.
+			// sendMessage starts at index 1, so the partner's name goes before the words.
 			if (args.length >= 0) {
-				sendMessage(sender, player, args);
+				sendMessage(sender, player, (player.getName() + " " + String.join(" ", args)).split(" "));
 			}
 		}
 	}

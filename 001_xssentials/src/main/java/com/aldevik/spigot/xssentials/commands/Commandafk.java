@@ -17,7 +17,7 @@ public class Commandafk extends CommandHandler {
 	 */
 	protected void run(Server server, CommandSender sender, String label) {
 		if (sender instanceof Player) {
-			if (Permissions.getPermission((Player) sender, Permissions.AFK)) {
+			if (Permissions.getPermission((Player) sender, Permissions.AFK, true)) {
 				setAFK((Player) sender);
 			} else {
 				Messages.sendMessage(Messages.Permissions, sender);
@@ -49,7 +49,7 @@ public class Commandafk extends CommandHandler {
 								if (sender instanceof Player) {
 									if (!Permissions.getPermission(
 											(Player) sender,
-											Permissions.AFKOther)) {
+											Permissions.AFKOther, true)) {
 										Messages.sendMessage(
 												Messages.Permissions, sender);
 										return;
@@ -61,7 +61,7 @@ public class Commandafk extends CommandHandler {
 						} else {
 							if (sender instanceof Player) {
 								if (!Permissions.getPermission(
-										(Player) sender, Permissions.AFKOther)) {
+										(Player) sender, Permissions.AFKOther, true)) {
 									Messages.sendMessage(Messages.Permissions,
 											sender);
 									return;
@@ -89,14 +89,14 @@ public class Commandafk extends CommandHandler {
 			}
 			// Off words reach here and on words fall through below; both cast the sender to
 			// Player.
-			if (Permissions.getPermission((Player) sender, Permissions.AFK)) {
+			if (Permissions.getPermission((Player) sender, Permissions.AFK, true)) {
 				setAFK((Player) sender, false);
 			} else {
 				Messages.sendMessage(Messages.Permissions, sender);
 			}
 			return;
 		}
-		if (Permissions.getPermission((Player) sender, Permissions.AFK)) {
+		if (Permissions.getPermission((Player) sender, Permissions.AFK, true)) {
 			setAFK((Player) sender, true);
 		} else {
 			Messages.sendMessage(Messages.Permissions, sender);

@@ -26,8 +26,9 @@ public class Commandchatcolor extends CommandHandler {
 			}
 		}
 
-		if (args.length > 2) {
+		if (args[0].length() != 2) {
 			Messages.sendMessage(Messages.ChatColorTooBig, sender, label);
+			return;
 		}
 
 		if (args[0].startsWith("&")
@@ -35,6 +36,8 @@ public class Commandchatcolor extends CommandHandler {
 			User user = new User(sender.getName());
 			user.setChatColor(args[0]);
 			Messages.sendMessage(Messages.ChatColor, sender, label, args);
+		} else {
+			Messages.sendMessage(Messages.ChatColorUsage, sender, label);
 		}
 	}
 

@@ -22,9 +22,10 @@ public class Commandmentions extends CommandHandler {
 		if (args[0].equalsIgnoreCase("r")||args[0].equalsIgnoreCase("read")) {
 			sender.sendMessage(user.getMentionsMessage());
 		} else if(args[0].equalsIgnoreCase("c") || args[0].equalsIgnoreCase("clear")) {
+			user.clearMentions();
 			Messages.sendMessage(Messages.MentionsClear, sender, label, args);
 		}else {
-			Messages.sendMessage(Messages.MentionsNumber, sender);
+			Messages.sendMessage(Messages.MentionsNumber, sender, label, new String[] { Integer.toString(user.getMentionsAmount()) });
 		}
 		
 	}

@@ -2,7 +2,6 @@ package com.aldevik.spigot.xssentials.commands;
 
 import com.aldevik.spigot.xssentials.Messages;
 import com.aldevik.spigot.xssentials.Permissions;
-import com.aldevik.spigot.xssentials.User;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
@@ -34,14 +33,13 @@ public class Commandnick {
 			Messages.sendMessage(Messages.InvalidPlayer, sender, label, args);
 			return;
 		}
-		User user = new User(player.getName());
+		// The nickname is stored under chat.nickname and shown; the player is told Nick. "off"
+		// stores the player's own name.
 		if(args.length==1) {
-			user.setDisplayName(args[0]);
-			Messages.sendMessage(Messages.Nick, sender, label, args);
+			CommandNick.setPlayerNick(player.getName(), args[0].equalsIgnoreCase("off") ? player.getName() : args[0]);
 			return;
 		}
-		user.setDisplayName(args[1]);
-		Messages.sendMessage(Messages.Nick, player, label, args);
+		CommandNick.setPlayerNick(player.getName(), args[1].equalsIgnoreCase("off") ? player.getName() : args[1]);
 		Messages.sendMessage(Messages.NickOther, sender, label, args);
 	}
 

@@ -19,9 +19,9 @@ public class Commandseen extends CommandHandler {
 		User user = new User(args[0]);
 		String message = Messages.getMessage(Messages.Seen, sender, null, label, args);
 		List<String> seenStatus = user.getSeenStatus();
-		// A null status is reported as the literal text "null".
+		// A player who never joined has no status.
 		if (seenStatus == null) {
-			sender.sendMessage("null");
+			Messages.sendMessage(Messages.InvalidPlayer, sender, label, args);
 			return;
 		}
 		// Fill the numbered placeholders {0}, {1}, ... with the seen status entries
@@ -35,6 +35,6 @@ public class Commandseen extends CommandHandler {
 
 	@Override
 	protected void run(Server server, CommandSender sender, String label) {
-		sender.sendMessage("asd");
+		Messages.sendMessage(Messages.SeenUsage, sender, label);
 	}
 }
