@@ -70,9 +70,9 @@ public class User implements IBanManager {
 		// the player config.
 		this.balance = economy.getBalance(playerName);
 		this.joinDate = playerC.getLong("JoinDate");
-		// A missing "Nickname" falls back to the plain player name.
-		if(playerC.getString("Nickname") != null)
-			this.displayName = playerC.getString("Nickname");
+		// A missing "chat.nickname" falls back to the plain player name.
+		if(playerC.getString("chat.nickname") != null)
+			this.displayName = playerC.getString("chat.nickname");
 		else
 			this.displayName = playerName;
 		this.name = playerName;
@@ -273,9 +273,8 @@ public class User implements IBanManager {
 	}
 	
 	public boolean hasBalance(double amount){
-		// Strict comparison. Asking for exactly the whole balance, for example 50 of 50, is
-		// refused.
-		if(getBalance() > amount){
+		// Asking for exactly the whole balance, for example 50 of 50, is allowed.
+		if(getBalance() >= amount){
 			return true;
 		}
 		return false;
@@ -326,7 +325,7 @@ public class User implements IBanManager {
 	}
 	
 	/**
-	 * Changes only the in-game display name and does not store "Nickname".
+	 * Changes only the in-game display name and does not store "chat.nickname".
 	 */
 	public void setDisplayName(String displayName){
 		getPlayer().setDisplayName(ChatColor.translateAlternateColorCodes('&', displayName));
@@ -378,7 +377,7 @@ public class User implements IBanManager {
 		}
 		
 		for(Player player : Bukkit.getOnlinePlayers())
-			player.sendMessage(Messages.getMessage(Messages.Me, Bukkit.getPlayer(name)).replace("{player}", getDisplayName()).replace("{message}", _message));
+			player.sendMessage(Messages.getMessage(Messages.Me).replace("{player}", getDisplayName()).replace("{message}", _message));
 	}
 	
 	/**
