@@ -15,7 +15,7 @@ public class EventOnEntityDamage {
 		if (e.getEntity() instanceof Player){
 			FileConfiguration player = Configurations.getPlayerConfig(e.getEntity().getName());
 			try{
-			if (Permissions.getPermission(Bukkit.getServer().getPlayer(e.getEntity().getName()), Permissions.God)){
+			if (Permissions.getPermission(Bukkit.getServer().getPlayer(e.getEntity().getName()), Permissions.God, true)){
 				if (player.getBoolean("God"))
 					e.setCancelled(true);
 				else{

@@ -126,7 +126,7 @@ public class EventOnPlayerChat implements Listener {
 			}
 		}
 		if (config.getBoolean("Chat.EnableFormat")){
-			String message = config.getString("Chat.Format").replace("{player}", displayName).replace("{message}", eventMessage).replace("{chatcolor}", chatColor)
+			String message = config.getString("Chat.Format").replace("{player}", displayName).replace("{message}", eventMessage.replace("%", "%%")).replace("{chatcolor}", chatColor)
 					.replace("{x}", x).replace("{y}", y).replace("{z}", z).replace("{pitch}", pitch).replace("{yaw}", yaw).replace("{world}", world).replace("{prefix}", userPrefix)
 					.replace("{gprefix}", groupPrefix).replace("{suffix}", userSuffix).replace("{gsuffix}", groupSuffix);
 			

@@ -60,7 +60,7 @@ public class EventOnPlayerCommand implements Listener{
 			for(int i = 0; i < commandBreakdown.length - 1; i++) {
 				args[i] = commandBreakdown[i + 1];
 			}
-			if(event.getMessage().toLowerCase().startsWith(commandsConfig.getString(command + ".command"))) {
+			if(label.equalsIgnoreCase(commandsConfig.getString(command + ".command"))) {
 				event.setCancelled(true);
 				int argsNeeded = 0;
 				double price = 0;
