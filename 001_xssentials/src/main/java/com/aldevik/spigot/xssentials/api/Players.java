@@ -43,24 +43,24 @@ public class Players {
     }
 
     /**
-     * Returns null when no "chat.nick" is stored for the player.
+     * Returns null when no "chat.nickname" is stored for the player.
      */
     public static String getNickname(String playerName) {
-	return playerConfig(playerName).getString("chat.nick");
+	return playerConfig(playerName).getString("chat.nickname");
     }
 
     /**
      * Only the stored nickname changes, so this also works for players who are not online.
      */
     public static void setOfflineNickname(String playerName, String nickName) {
-	playerConfig(playerName).set("chat.nick", nickName);
+	playerConfig(playerName).set("chat.nickname", nickName);
     }
 
     /**
      * Stores the nickname and applies it as the live display name at once.
      */
     public static void setNickname(Player playerName, String nickName) {
-	playerConfig(playerName.getName()).set("chat.nick", nickName);
+	playerConfig(playerName.getName()).set("chat.nickname", nickName);
 	playerName.setDisplayName(nickName);
     }
 

@@ -64,18 +64,19 @@ public class Warps {
     }
 
     /**
-     * Reads the "show" key and returns false for unknown warps, so a missing warp and one without
-     * "show" look alike.
+     * The opposite of the "show" key that /delwarp clears (a warp without "show" is disabled, as
+     * /warp treats it); returns false for unknown warps.
      */
     public static boolean getDisabled(String warpName) {
 	if (getWarpList().contains(warpName)) {
-	    return warps.getBoolean("warps." + warpName + ".show");
+	    return !warps.getBoolean("warps." + warpName + ".show");
 	}
 	return false;
     }
 
     public static void setWarp(String warpName, String worldName, double x,
 	    double y, double z) {
+	warps.set("warps." + warpName + ".show", true);
 	warps.set("warps." + warpName + ".world", worldName);
 	warps.set("warps." + warpName + ".x", x);
 	warps.set("warps." + warpName + ".y", y);

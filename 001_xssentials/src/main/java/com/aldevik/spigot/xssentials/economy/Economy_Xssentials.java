@@ -8,6 +8,7 @@ import net.milkbowl.vault.economy.AbstractEconomy;
 import net.milkbowl.vault.economy.EconomyResponse;
 import net.milkbowl.vault.economy.EconomyResponse.ResponseType;
 
+import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.FileConfiguration;
 
 public class Economy_Xssentials extends AbstractEconomy{
@@ -93,7 +94,7 @@ public class Economy_Xssentials extends AbstractEconomy{
 
 	@Override
 	public String format(double paramDouble) {
-		return null;
+		return Double.toString(paramDouble);
 	}
 
 	@Override
@@ -138,7 +139,7 @@ public class Economy_Xssentials extends AbstractEconomy{
 
 	@Override
 	public boolean isEnabled() {
-		return false;
+		return Bukkit.getPluginManager().isPluginEnabled("Xssentials");
 	}
 
 	@SuppressWarnings("deprecation")
@@ -188,7 +189,7 @@ public class Economy_Xssentials extends AbstractEconomy{
 
 	@Override
 	public boolean createPlayerAccount(String playerName, String worldName) {
-		return false;
+		return createPlayerAccount(playerName);
 	}
 	
 
