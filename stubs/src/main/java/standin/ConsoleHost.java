@@ -159,7 +159,7 @@ public class ConsoleHost {
 			});
 			return;
 		case "ping":
-			ServerListPingEvent ping = new ServerListPingEvent(InetAddress.getLoopbackAddress(), "A Minecraft Server",
+			ServerListPingEvent ping = new ServerListPingEvent(loopback(), "A Minecraft Server",
 					server.getOnlinePlayers().size(), 20);
 			server.getPluginManager().callEvent(ping);
 			server.printRaw("[motd] " + ping.getMotd());
@@ -192,6 +192,15 @@ public class ConsoleHost {
 					chat(player, rest);
 				}
 			});
+		}
+	}
+
+	/** This machine's own address, as a client on it would ping from: with no host name. */
+	private static InetAddress loopback() {
+		try {
+			return InetAddress.getByAddress(InetAddress.getLoopbackAddress().getAddress());
+		} catch (java.net.UnknownHostException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 

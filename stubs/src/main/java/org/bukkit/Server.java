@@ -170,6 +170,8 @@ public class Server {
 			return player;
 		}
 		online.put(name.toLowerCase(), player);
+		// A display name lasts one visit, as on a server.
+		player.setDisplayName(null);
 		PlayerLoginEvent login = new PlayerLoginEvent(player);
 		pluginManager.callEvent(login);
 		if (login.getResult() != PlayerLoginEvent.Result.ALLOWED) {
