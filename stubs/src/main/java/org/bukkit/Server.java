@@ -163,7 +163,7 @@ public class Server {
 		return true;
 	}
 
-	/** Logs a player in and, unless a plug-in refuses or kicks them, tells everyone they joined. */
+	/** Logs a player in and, unless a plug-in kicks them meanwhile, tells everyone they joined. */
 	public Player join(String name) {
 		Player player = getOfflinePlayer(name);
 		if (player.isOnline()) {
@@ -172,13 +172,7 @@ public class Server {
 		online.put(name.toLowerCase(), player);
 		// A display name lasts one visit, as on a server.
 		player.setDisplayName(null);
-		PlayerLoginEvent login = new PlayerLoginEvent(player);
-		pluginManager.callEvent(login);
-		if (login.getResult() != PlayerLoginEvent.Result.ALLOWED) {
-			online.remove(name.toLowerCase());
-			printRaw(name + " was kicked: " + login.getKickMessage());
-			return player;
-		}
+		pluginManager.callEvent(new PlayerLoginEvent(player));
 		PlayerJoinEvent join = new PlayerJoinEvent(player, "\u00A7e" + name + " joined the game");
 		pluginManager.callEvent(join);
 		if (player.isOnline() && join.getJoinMessage() != null) {

@@ -171,10 +171,6 @@ public class Player implements Entity, OfflinePlayer, InventoryHolder {
 		return flying;
 	}
 
-	public void setFlying(boolean value) {
-		flying = value;
-	}
-
 	public boolean getAllowFlight() {
 		return allowFlight;
 	}
@@ -204,10 +200,6 @@ public class Player implements Entity, OfflinePlayer, InventoryHolder {
 
 	public int getLevel() {
 		return level;
-	}
-
-	public void setLevel(int level) {
-		this.level = level;
 	}
 
 	public float getExp() {
@@ -259,10 +251,6 @@ public class Player implements Entity, OfflinePlayer, InventoryHolder {
 
 	public void closeInventory() {
 		openInventory = null;
-	}
-
-	public boolean getCanPickupItems() {
-		return canPickupItems;
 	}
 
 	public void setCanPickupItems(boolean pickup) {

@@ -5,27 +5,17 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/** A numbered set of item slots with a title. */
+/** A numbered set of item slots with a title; its holder is not kept. */
 public class Inventory {
-	private final InventoryHolder holder;
 	private final String name;
 	private final ItemStack[] contents;
 
 	public Inventory(InventoryHolder holder, int size, String name) {
-		this.holder = holder;
 		this.name = name;
 		this.contents = new ItemStack[size];
 	}
 
-	public InventoryHolder getHolder() {
-		return holder;
-	}
-
 	public String getName() {
-		return name;
-	}
-
-	public String getTitle() {
 		return name;
 	}
 
@@ -79,17 +69,13 @@ public class Inventory {
 		return left;
 	}
 
-	public int firstEmpty() {
+	private int firstEmpty() {
 		for (int i = 0; i < contents.length; i++) {
 			if (contents[i] == null) {
 				return i;
 			}
 		}
 		return -1;
-	}
-
-	public ItemStack[] getContents() {
-		return contents.clone();
 	}
 
 	public ItemStack[] getStorageContents() {

@@ -91,14 +91,6 @@ public abstract class JavaPlugin implements Plugin {
 		return config;
 	}
 
-	public void saveConfig() {
-		try {
-			getConfig().save(new File(dataFolder, "config.yml"));
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
-	}
-
 	public void saveDefaultConfig() {
 		if (!new File(dataFolder, "config.yml").exists()) {
 			saveResource("config.yml", false);
@@ -123,7 +115,7 @@ public abstract class JavaPlugin implements Plugin {
 	}
 
 	/** A resource of the plug-in's own jar or class folder, or null when there is none. */
-	public InputStream getResource(String filename) {
+	private InputStream getResource(String filename) {
 		try {
 			if (file.isDirectory()) {
 				File resource = new File(file, filename);
