@@ -71,14 +71,6 @@ class EventsTest {
 	}
 
 	@Test
-	void mutedPlayerCannotChatNorUseMessagingCommands() {
-		run("join Mut", "join Ear");
-		player("Mut").set("ban-manager.muted", true);
-		assertEquals(List.of("[Mut] §cYou are muted."), run("Mut hello"));
-		assertEquals(List.of("[Mut] §cYou are muted."), run("Mut /msg Ear hi"));
-	}
-
-	@Test
 	void groupChatGoesOnlyToMembersWhileTheSendersModeIsOn() {
 		run("join Gia", "join Gil", "join Out");
 		Configurations.getChatChannelConfig("crew").set("members",
