@@ -92,6 +92,9 @@ public class Server {
 	}
 
 	public World getWorld(String name) {
+		if (name == null) {
+			throw new IllegalArgumentException("The world name is null");
+		}
 		for (World world : worlds) {
 			if (world.getName().equals(name)) {
 				return world;

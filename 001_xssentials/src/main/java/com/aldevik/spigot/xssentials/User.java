@@ -70,9 +70,10 @@ public class User implements IBanManager {
 		// the player config.
 		this.balance = economy.getBalance(playerName);
 		this.joinDate = playerC.getLong("JoinDate");
-		// A missing "chat.nickname" falls back to the plain player name.
+		// A missing "chat.nickname" falls back to the plain player name; & codes become colours,
+		// as in the player's display name.
 		if(playerC.getString("chat.nickname") != null)
-			this.displayName = playerC.getString("chat.nickname");
+			this.displayName = playerC.getString("chat.nickname").replace("&", "§");
 		else
 			this.displayName = playerName;
 		this.name = playerName;

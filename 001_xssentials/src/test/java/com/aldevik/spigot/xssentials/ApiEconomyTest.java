@@ -11,6 +11,7 @@ import com.aldevik.spigot.xssentials.api.Spawn;
 import com.aldevik.spigot.xssentials.api.Warps;
 
 import java.util.List;
+import java.util.Set;
 
 import net.milkbowl.vault.economy.Economy;
 
@@ -65,8 +66,10 @@ class ApiEconomyTest {
 
 	@Test
 	void warpsSetThroughTheApiAreDeletedAndRestoredByTheCommands() {
+		assertEquals(Set.of(), Warps.getWarpList());
+		assertTrue(Double.isNaN(Warps.getX("market")));
 		Warps.setWarp("market", "world", 1, 65, 2);
-		assertTrue(Warps.getWarpList().contains("market"));
+		assertEquals(List.of("[console] §eWarps: §amarket "), run("console /warps"));
 		assertEquals(65.0, Warps.getY("market"));
 		assertFalse(Warps.getDisabled("market"));
 		run("console /delwarp market");

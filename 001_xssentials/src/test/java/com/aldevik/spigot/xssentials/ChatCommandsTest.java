@@ -64,6 +64,9 @@ class ChatCommandsTest {
 		run("Nora /nick Ned off");
 		assertSaid(run("Ned hi"), "[Nora] §7[Member] Ned§r§7: §fhi");
 		assertEquals(List.of("[Ned] " + NO), run("Ned /nick Ed"));
+		run("perm Ned xssentials.nick.self", "perm Ned xssentials.action.me", "Ned /nick &dQueen");
+		assertEquals(List.of("[Ned] " + NO), run("Ned /nick Nora Hacked"));
+		assertSaid(run("Ned /me waves"), "[Nora] §5* §dQueen waves ");
 	}
 
 	@Test

@@ -47,7 +47,7 @@ class TravelWorldCommandsTest {
 
 	@Test
 	void tpaAndTpahereSendTheirRequests() {
-		run("join Asa", "op Asa", "join Abe");
+		run("join Asa", "perm Asa xssentials.teleport.ask", "perm Asa xssentials.teleport.ask.here", "join Abe");
 		List<String> out = run("Asa /tpa Abe");
 		assertSaid(out, "[Asa] §aYou asked Abe to let you teleport to them.");
 		assertSaid(out, "[Abe] §eAsa asks to teleport to you.");

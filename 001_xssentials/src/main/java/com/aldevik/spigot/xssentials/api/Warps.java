@@ -2,6 +2,7 @@ package com.aldevik.spigot.xssentials.api;
 
 import com.aldevik.spigot.xssentials.methods.Configurations;
 
+import java.util.HashSet;
 import java.util.Set;
 
 import org.bukkit.configuration.file.FileConfiguration;
@@ -13,8 +14,10 @@ public class Warps {
     private static FileConfiguration warps = Configurations.getConfig("warps");
 
     public static Set<String> getWarpList() {
-	// Throws a NullPointerException while no "warps" section exists, for example before the first
-	// setWarp.
+	// Empty while no "warps" section exists, for example before the first setWarp.
+	if (warps.getConfigurationSection("warps") == null) {
+	    return new HashSet<String>();
+	}
 	return warps.getConfigurationSection("warps").getKeys(false);
     }
 

@@ -21,6 +21,9 @@ public class Commandnick {
 		if(sender instanceof Player && !Permissions.getPermission((Player)sender, Permissions.Nick)) {
 			return;
 		}
+		if(sender instanceof Player && args.length>1 && !Permissions.getPermission((Player)sender, Permissions.NickOther)) {
+			return;
+		}
 		if(!(sender instanceof Player) && args.length==1) {
 			Messages.sendMessage(Messages.NickUsage, sender, label, args);
 			return;

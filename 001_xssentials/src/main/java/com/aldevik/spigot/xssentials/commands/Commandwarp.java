@@ -10,23 +10,15 @@ import java.util.Set;
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Server;
-import org.bukkit.World;
 import org.bukkit.command.CommandSender;
-import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 
 public class Commandwarp extends CommandHandler {
 
 	/**
-	 * Shared by all instances and loaded once, when the first instance finds it empty.
+	 * Shared by all instances and filled by /setwarp.
 	 */
 	private static HashMap<String, Location> warps = new HashMap<String, Location>();
-
-	public Commandwarp() {
-		if (warps.isEmpty()) {
-			loadWarps();
-		}
-	}
 
 	public static void addWarp(String warpName, Location location) {
 		warps.put(warpName, location);
@@ -100,31 +92,6 @@ public class Commandwarp extends CommandHandler {
 			}
 		}
 		sender.sendMessage(Messages.getMessage(Messages.WarpList, sender).replace("{warplist}", CommandWarp.getWarpListMessage()));
-	}
-
-	/**
-	 * Each top-level key of the warps config is one warp with world, x, y, z, yaw and pitch
-	 * entries.
-	 */
-	private static void loadWarps() {
-		FileConfiguration warpsC = Configurations.getConfig("warps");
-		Set<String> warpsSet = null;
-		try {
-			warpsSet = warpsC.getConfigurationSection("").getKeys(false);
-		}
-		catch (NullPointerException npe) {
-			System.out.println("Warps are null");
-		}
-		for (String warp : warpsSet) {
-			// An unknown world name gives a Location with a null world.
-			World world = Bukkit.getWorld(warpsC.getString(warp + ".world"));
-			Double x = warpsC.getDouble(warp + ".x");
-			Double y = warpsC.getDouble(warp + ".y");
-			Double z = warpsC.getDouble(warp + ".z");
-			Float yaw = (float) warpsC.getDouble(warp + ".yaw");
-			Float pitch = (float) warpsC.getDouble(warp + ".pitch");
-			warps.put(warp, new Location(world, x, y, z, yaw, pitch));
-		}
 	}
 
 	private void useWarp(Player player, String warpName) {
