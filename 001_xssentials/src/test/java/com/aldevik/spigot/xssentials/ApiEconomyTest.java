@@ -69,6 +69,7 @@ class ApiEconomyTest {
 		assertEquals(Set.of(), Warps.getWarpList());
 		assertTrue(Double.isNaN(Warps.getX("market")));
 		Warps.setWarp("market", "world", 1, 65, 2);
+		assertTrue(Warps.getWarpList().contains("market"));
 		assertEquals(List.of("[console] §eWarps: §amarket "), run("console /warps"));
 		assertEquals(65.0, Warps.getY("market"));
 		assertFalse(Warps.getDisabled("market"));
