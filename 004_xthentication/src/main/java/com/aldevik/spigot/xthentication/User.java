@@ -96,10 +96,11 @@ public class User {
 	}
 	
 	/**
-	 * Only updates the in-memory config; it reaches disk when configs are saved.
+	 * Updates this User and the in-memory config; it reaches disk when configs are saved.
 	 */
 	public void setPassword(String password) {
-		playerC.set("password", hashPassword(password, getSalt()));
+		this.password = hashPassword(password, getSalt());
+		playerC.set("password", this.password);
 	}
 	
 	/**

@@ -33,6 +33,8 @@ class XthenticationTest {
 
 		assertSaid(run("Rita /register pw other"), "[Rita] §cThe two passwords differ: /register <password> <password>");
 		assertSaid(run("Rita /register pw pw"), "[Rita] §aYou are registered and logged in, Rita.");
+		assertSaid(run("Rita /register new new"), "[Rita] §cUsage: /changepassword <new password> <new password> <old password>");
+		assertTrue(new User("Rita").checkPassword("pw"));
 		assertEquals("Rita", new User("Rita").getName());
 	}
 

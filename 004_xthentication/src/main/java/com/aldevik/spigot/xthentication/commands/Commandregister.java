@@ -23,6 +23,10 @@ public class Commandregister extends CommandHandler {
 			return;
 		}
 		User user = new User(sender.getName());
+		if (user.isRegistered()) {
+			Messages.sendMessage(Messages.ChangepasswordUsage, sender, "changepassword");
+			return;
+		}
 
 		user.setPassword(args[0]);
 
