@@ -95,6 +95,9 @@ class ChatCommandsTest {
 		assertSaid(run("Ava /afk Abe on"), "[Ava] §eAbe is now away.");
 		assertSaid(run("Ava /awayfromkeyboard Abe off"), "[Abe] §eAbe is back.");
 		assertEquals(List.of("[Abe] " + NO), run("Abe /afk"));
+		for (String mode : List.of("on", "off")) {
+			assertEquals(List.of("[console] §cUsage: /afk <player> [on|off]"), run("console /afk " + mode));
+		}
 	}
 
 	@Test

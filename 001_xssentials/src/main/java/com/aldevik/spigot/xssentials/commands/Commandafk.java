@@ -87,16 +87,20 @@ public class Commandafk extends CommandHandler {
 					return;
 				}
 			}
-			// Off words reach here and on words fall through below; both cast the sender to
-			// Player.
-			if (Permissions.getPermission((Player) sender, Permissions.AFK, true)) {
+			// Off words reach here and on words fall through below; the console gets the usage
+			// message for both.
+			if (!(sender instanceof Player)) {
+				Messages.sendMessage(Messages.AFKUsage, sender);
+			} else if (Permissions.getPermission((Player) sender, Permissions.AFK, true)) {
 				setAFK((Player) sender, false);
 			} else {
 				Messages.sendMessage(Messages.Permissions, sender);
 			}
 			return;
 		}
-		if (Permissions.getPermission((Player) sender, Permissions.AFK, true)) {
+		if (!(sender instanceof Player)) {
+			Messages.sendMessage(Messages.AFKUsage, sender);
+		} else if (Permissions.getPermission((Player) sender, Permissions.AFK, true)) {
 			setAFK((Player) sender, true);
 		} else {
 			Messages.sendMessage(Messages.Permissions, sender);
