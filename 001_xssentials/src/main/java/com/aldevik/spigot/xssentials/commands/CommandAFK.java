@@ -38,9 +38,10 @@ public class CommandAFK {
 			// "disable" mirror them below.
 			if (args[0].equalsIgnoreCase("true") || args[0].equalsIgnoreCase("on") || args[0].equalsIgnoreCase("enable")) {
 	
-			    // The cast assumes a player sender; console input here throws a
-			    // ClassCastException.
-			    if (Permissions.getPermission((Player) sender, Permissions.AFK)) {
+			    // The console gets the usage message, as with no argument.
+			    if (!(sender instanceof Player)) {
+				Messages.sendMessage(Messages.AFKUsage, sender);
+			    } else if (Permissions.getPermission((Player) sender, Permissions.AFK)) {
 			    setAFK((Player) sender, true);
 			    } else {
 				Messages.sendMessage(Messages.Permissions, sender);
@@ -49,7 +50,9 @@ public class CommandAFK {
 			} else {
 				if (args[0].equalsIgnoreCase("false") || args[0].equalsIgnoreCase("off") || args[0].equalsIgnoreCase("disable")) {
 
-				    if (Permissions.getPermission((Player) sender, Permissions.AFK)) {
+				    if (!(sender instanceof Player)) {
+					Messages.sendMessage(Messages.AFKUsage, sender);
+				    } else if (Permissions.getPermission((Player) sender, Permissions.AFK)) {
 					setAFK((Player) sender, false);
 				    } else {
 					Messages.sendMessage(Messages.Permissions, sender);
