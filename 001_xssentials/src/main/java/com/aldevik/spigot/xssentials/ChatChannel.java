@@ -2,6 +2,7 @@ package com.aldevik.spigot.xssentials;
 
 import com.aldevik.spigot.xssentials.methods.Configurations;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
@@ -31,14 +32,17 @@ public class ChatChannel
 	{
 		this.channelName=channel;
 		this.creator = creatingPlayer;
+		this.members = new HashSet<>();
+		this.user = new User(creatingPlayer);
 		createChannel();
 	}
 	/**
-	 * A missing "creator" key marks the channel as absent; the other fields then stay unset and
-	 * null.
+	 * A missing "creator" key marks the channel as absent; the fields other than the name then stay
+	 * unset and null.
 	 */
 	private void initialize(String channel)
 	{
+		channelName = channel;
 		channelC = Configurations.getChatChannelConfig(channel);
 		if (channelC.getString("creator") == null)
 		{
@@ -68,7 +72,8 @@ public class ChatChannel
 		
 		channelC.set("creator", creator);
 		channelC.set("creation-time", date.getTime());
-		channelC.set("members", addMember(creator));
+		addMember(creator);
+		exists = true;
 	}
 	public String getchannelName()
 	{
@@ -113,7 +118,8 @@ public class ChatChannel
 		if (members.contains(Bukkit.getPlayer(name).getUniqueId().toString()))
 			return false;
 		else
-			channelC.set("members", getMembers().add(Bukkit.getPlayer(name).getUniqueId().toString()));
+			getMembers().add(Bukkit.getPlayer(name).getUniqueId().toString());
+		channelC.set("members", new ArrayList<>(getMembers()));
 		return true;
 	}
 	/**
