@@ -95,7 +95,7 @@ public class CommandMessage {
 	
 	/**
 	 * Builds the text from args[1] onward with a trailing space. The receiver's line uses the
-	 * MessageSend template and the sender's line uses MessageReceive, each resolved for the other
+	 * MessageReceive template and the sender's line uses MessageSend, each resolved for the other
 	 * player.
 	 */
 	public static void messagePlayer(Player sender, Player receiver, String[] args) {
@@ -104,13 +104,13 @@ public class CommandMessage {
 			_message += args[i] + " ";
 		}
 		receiver.sendMessage(
-				Messages.getMessage(Messages.MessageSend, sender)
+				Messages.getMessage(Messages.MessageReceive, sender)
 				.replace("{message}", _message)
 				.replace("{sender}", sender.getName())
 				.replace("{receiver}", receiver.getName())
 				);
 		sender.sendMessage(
-				Messages.getMessage(Messages.MessageReceive, receiver)
+				Messages.getMessage(Messages.MessageSend, receiver)
 				.replace("{message}", _message)
 				.replace("{sender}", sender.getName())
 				.replace("{receiver}", receiver.getName())
