@@ -28,13 +28,13 @@ public class CommandNick {
 			if(sender instanceof Player) {
 				if(args[0].equalsIgnoreCase("off")) {
 					if(Permissions.getPermission((Player) sender, Permissions.Nick)) {
-						setNick((Player) sender, sender.getName());
+						setPlayerNick(sender.getName(), sender.getName());
 					} else {
 						Messages.sendMessage(Messages.Permissions, sender);
 					}
 				} else {
 					if(Permissions.getPermission((Player) sender, Permissions.Nick)) {
-						setNick((Player) sender, args[0]);
+						setPlayerNick(sender.getName(), args[0]);
 					} else {
 						Messages.sendMessage(Messages.Permissions, sender);
 					}
@@ -104,13 +104,12 @@ public class CommandNick {
 	}
 
 	/**
-	 * Writes to chat.nick, not chat.nickname, so getPlayerNick does not read back what this
-	 * stores.
+	 * Writes to chat.nickname, which getPlayerNick reads back.
 	 */
 	public static void setPlayerNick(Player p, String message) {
 		FileConfiguration fileConfig;
 		fileConfig = Configurations.getPlayerConfig(p.getName());
-		fileConfig.set("chat.nick", message);
+		fileConfig.set("chat.nickname", message);
 		setNick(p, message);
 		String[] args = {message.replace("&", "§")};
 		Messages.sendMessage(Messages.Nick, p, null, "nick", args);
@@ -163,11 +162,9 @@ public class CommandNick {
 			if(Bukkit.getPlayer(args[1]) != null) {
 				if (sender instanceof Player){
 					if(Permissions.getPermission((Player) sender, Permissions.NickOther)){
-						// For a player sender this nicks the sender, not the player named in
-						// args[1].
-						nickPlayer((Player) sender, args[0]);
+						nickPlayer((Bukkit.getPlayer(args[1])), args[0]);
 						Messages.sendMessage(Messages.NickOther, sender, command, label, args);
-						Messages.sendMessage(Messages.Nick, (Bukkit.getPlayer(args[0])), command, label, args);	
+						Messages.sendMessage(Messages.Nick, (Bukkit.getPlayer(args[1])), command, label, args);	
 					} else {
 						Messages.sendMessage(Messages.Permissions, sender, command, label, args);
 					}
