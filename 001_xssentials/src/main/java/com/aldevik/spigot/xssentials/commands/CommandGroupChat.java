@@ -161,7 +161,11 @@ public class CommandGroupChat {
 
 	public static void commandGroupChat(CommandSender sender, Command command,
 			String label, String[] args) {
-		// The cast runs before any console check, so the console fails here.
+		// Every subcommand acts on the sender's own group, so the console is refused first.
+		if (!(sender instanceof Player)) {
+			Messages.sendMessage(Messages.PlayerOnlyCommand, sender);
+			return;
+		}
 		if (!Permissions.getPermission((Player) sender,
 				Permissions.GroupChat, true)) {
 			Messages.sendMessage(Messages.Permissions, sender);
