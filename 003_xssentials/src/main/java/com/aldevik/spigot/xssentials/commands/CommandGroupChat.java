@@ -69,7 +69,7 @@ public class CommandGroupChat {
 		if(group.isEmpty()) {
 			group = "Public";
 		}
-		String oldGroup = playerC(player).getString("groupchat.group");
+		String oldGroup = playerC(player).getString("groupchat.group", "Public");
 		String[] args = {group, oldGroup};
 		if(oldGroup.equalsIgnoreCase(group)) {
 			Messages.sendMessage(Messages.GroupChatAlreadyInGroup, Bukkit.getPlayer(player), null, "groupchat", args);
@@ -80,7 +80,7 @@ public class CommandGroupChat {
 		List<String> groupMembers = new ArrayList<String>();
 		groupMembers = groupC(oldGroup).getStringList("members");
 		groupMembers.remove(Bukkit.getOfflinePlayer(player).getUniqueId().toString());
-		groupC(oldGroup).set("members", groupMembers);
+		groupC(oldGroup).set("members", new ArrayList<String>(groupMembers));
         groupMembers.clear();
 		
 		// have player join public group
@@ -110,8 +110,8 @@ public class CommandGroupChat {
 			Messages.sendMessage(Messages.Permissions, sender);
 			return;
 		}
-		if(playerC(sender.getName()).getString("groupchat.group").equalsIgnoreCase("public")) {
-			args = new String[] {playerC(sender.getName()).getString("groupchat.group")};
+		if(playerC(sender.getName()).getString("groupchat.group", "Public").equalsIgnoreCase("public")) {
+			args = new String[] {playerC(sender.getName()).getString("groupchat.group", "Public")};
 			Messages.sendMessage(Messages.GroupChatAlreadyInGroup, sender, null, "groupchat", args);
 			return;
 		}
@@ -125,6 +125,10 @@ public class CommandGroupChat {
 	}
 
 	public static void commandGroupChat(CommandSender sender, Command command, String label, String[] args) {
+		if(!(sender instanceof Player)) {
+			Messages.sendMessage(Messages.PlayerOnlyCommand, sender);
+			return;
+		}
 		if(!Permissions.getPermission((Player) sender, Permissions.GroupChat)) {
 			Messages.sendMessage(Messages.Permissions, sender);
 			return;
