@@ -200,7 +200,7 @@ public class EventOnPlayerChat implements Listener {
 			}
 
 			if (config.getBoolean("Chat.EnableFormat")) {
-				message = config.getString("Chat.Format").replace("{player}", displayName).replace("{message}", eventMessage)
+				message = config.getString("Chat.Format").replace("{player}", displayName).replace("{message}", eventMessage.replace("%", "%%"))
 						.replace("{chatcolor}", chatColor).replace("{x}", x).replace("{y}", y).replace("{z}", z).replace("{pitch}", pitch).replace("{yaw}", yaw)
 						.replace("{world}", world).replace("{prefix}", userPrefix).replace("{gprefix}", groupPrefix).replace("{suffix}", userSuffix).replace("{gsuffix}", groupSuffix);
 				// Colors are applied to the finished format after every placeholder is filled.
