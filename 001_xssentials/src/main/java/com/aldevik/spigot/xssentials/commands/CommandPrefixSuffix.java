@@ -112,9 +112,8 @@ public class CommandPrefixSuffix {
 				}
 			}
 		} else {
-			// Only exactly two arguments reach here, and this branch inspects args[1], not
-			// args[0].
-			if(args[1].equalsIgnoreCase("user") || args[1].equalsIgnoreCase("u")) {
+			// Only exactly two arguments reach here: a keyword and a name with no text to set.
+			if(args[0].equalsIgnoreCase("user") || args[0].equalsIgnoreCase("u")) {
 				if(sender instanceof Player) {
 					if(Permissions.getPermission((Player)sender, Permissions.PrefixSet)){
 						Messages.sendMessage(Messages.PrefixUsage,((Player) sender), command, label, args);
@@ -124,7 +123,7 @@ public class CommandPrefixSuffix {
 				} else {
 					Messages.sendMessage(Messages.PrefixUsage, sender, command, label, args);	
 				}
-			} else if(args[1].equalsIgnoreCase("group") || args[1].equalsIgnoreCase("group")) {
+			} else if(args[0].equalsIgnoreCase("group") || args[0].equalsIgnoreCase("group")) {
 				if(sender instanceof Player) {	
 					if(Permissions.getPermission((Player)sender, Permissions.PrefixGroupSet)){
 						Messages.sendMessage(Messages.PrefixGroupUsage,((Player) sender), command, label, args);
@@ -241,7 +240,7 @@ public class CommandPrefixSuffix {
 				}
 			}
 		} else {
-			if(args[1].equalsIgnoreCase("user") || args[1].equalsIgnoreCase("u")) {
+			if(args[0].equalsIgnoreCase("user") || args[0].equalsIgnoreCase("u")) {
 				if(sender instanceof Player) {
 					if(Permissions.getPermission((Player)sender, Permissions.SuffixSet)){
 						Messages.sendMessage(Messages.SuffixUsage,((Player) sender), command, label, args);
@@ -251,7 +250,7 @@ public class CommandPrefixSuffix {
 				} else {
 					Messages.sendMessage(Messages.SuffixUsage, sender, command, label, args);
 				}
-			} else if(args[1].equalsIgnoreCase("group") || args[1].equalsIgnoreCase("group")) {
+			} else if(args[0].equalsIgnoreCase("group") || args[0].equalsIgnoreCase("group")) {
 				if(sender instanceof Player) {
 					if(Permissions.getPermission((Player)sender, Permissions.SuffixGroupSet)){
 						Messages.sendMessage(Messages.SuffixGroupUsage,((Player) sender), command, label, args);
