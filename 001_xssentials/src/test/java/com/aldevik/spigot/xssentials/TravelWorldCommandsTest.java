@@ -114,6 +114,7 @@ class TravelWorldCommandsTest {
 		run("console /day world");
 		assertEquals(1000, Bukkit.getWorld("world").getTime());
 		assertEquals(List.of("[console] §cUsage: /time [set|add] <ticks|day|night> [world]"), run("console /night"));
+		assertEquals(List.of("[console] §cnowhere is not a loaded world."), run("console /time set 500 nowhere"));
 		assertEquals(List.of("[Tia] §cYou do not have permission to do that."), run("Tia /night"));
 	}
 }

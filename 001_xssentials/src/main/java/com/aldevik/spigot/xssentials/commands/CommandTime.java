@@ -62,8 +62,8 @@ public class CommandTime {
 		if(args.length == 0) {
 			if(sender instanceof Player) {
 				if(Permissions.getPermission((Player) sender, Permissions.Time)) {
-					// args is empty here, so the TimeGet message gets no value to fill in, unlike
-					// commandTime, which passes the world time.
+					// The sender's world time is the value the TimeGet message shows.
+					args = new String[] {Long.toString((((Player) sender).getWorld().getTime()))};
 					Messages.sendMessage(Messages.TimeGet, sender, command, label, args);
 				}else {
 					Messages.sendMessage(Messages.Permissions, sender, command, label, args);

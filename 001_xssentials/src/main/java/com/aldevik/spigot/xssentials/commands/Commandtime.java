@@ -53,6 +53,10 @@ public class Commandtime extends CommandHandler {
 		World world;
 		if (args.length >= 3) {
 			world = Bukkit.getWorld(args[2]);
+			if (world == null) {
+				Messages.sendMessage(Messages.InvalidWorld, sender, label, args);
+				return;
+			}
 		}
 		else {
 			world = ((Player) sender).getWorld();
