@@ -56,6 +56,8 @@ class TravelWorldCommandsTest {
 		assertSaid(out, "[Abe] §eAsa asks you to teleport to them.");
 		assertEquals(List.of("[Abe] §cYou do not have permission to do that."), run("Abe /tpahere Asa"));
 		assertEquals(List.of("[Asa] §cThat player is not online."), run("Asa /tpahere Nobody"));
+		assertEquals(List.of("[Asa] §cUsage: /tpa <player>"), run("Asa /tpa"));
+		assertEquals(List.of("[Asa] §cUsage: /tpahere <player>"), run("Asa /tpahere"));
 	}
 
 	@Test

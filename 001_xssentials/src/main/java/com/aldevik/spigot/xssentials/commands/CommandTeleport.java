@@ -33,7 +33,9 @@ public class CommandTeleport {
 			if(!Permissions.getPermission((Player) sender, Permissions.TeleportAsk, false)) {
 				Messages.sendMessage(Messages.Permissions, sender);
 			} else {
-				if(Bukkit.getPlayer(args[0]) != null) {
+				if(args.length == 0) {
+					Messages.sendMessage(Messages.TeleportAskUsage, sender);
+				} else if(Bukkit.getPlayer(args[0]) != null) {
 					teleportAsk((Player)sender, Bukkit.getPlayer(args[0]), false);
 				} else {
 					Messages.sendMessage(Messages.InvalidPlayer, sender);
@@ -72,7 +74,7 @@ public class CommandTeleport {
 				if(!(sender instanceof Player)) {//sender is console or command block, it cannot use this command
 					Messages.sendMessage(Messages.PlayerOnlyCommand, sender);
 				} else if(Permissions.getPermission((Player) sender, Permissions.TeleportHere)) {//sender has ability to teleport
-					teleport((Player) sender, Bukkit.getPlayer(args[0]), true);//teleport sender to args[0]
+					teleport(Bukkit.getPlayer(args[0]), (Player) sender, true);//teleport args[0] to sender
 				} else {//no permission
 					Messages.sendMessage(Messages.InvalidPlayer, sender, cmd, label, args);
 				}
@@ -167,7 +169,9 @@ public class CommandTeleport {
 			if(!Permissions.getPermission((Player) sender, Permissions.TeleportAskHere, false)) {
 				Messages.sendMessage(Messages.Permissions, sender);
 			} else {
-				if(Bukkit.getPlayer(args[0]) != null) {
+				if(args.length == 0) {
+					Messages.sendMessage(Messages.TeleportAskHereUsage, sender);
+				} else if(Bukkit.getPlayer(args[0]) != null) {
 					teleportAsk((Player)sender, Bukkit.getPlayer(args[0]), true);
 				} else {
 					Messages.sendMessage(Messages.InvalidPlayer, sender);
