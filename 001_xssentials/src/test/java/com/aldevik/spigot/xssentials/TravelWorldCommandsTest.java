@@ -99,6 +99,9 @@ class TravelWorldCommandsTest {
 		assertSaid(run("Wes /warp hub"), "[Wes] §aWarped to hub.");
 		assertEquals(70, x("Wes"));
 		assertEquals(List.of("[Wes] §cThere is no warp called spa."), run("Wes /warp spa"));
+		assertEquals(List.of("[Wes] §cThere is no warp called spa."), run("Wes /delwarp spa"));
+		assertEquals(List.of("[Wes] §cNot enough arguments."), run("Wes /delwarp"));
+		assertEquals(List.of("[Wes] §cNot enough arguments."), run("Wes /undelwarp"));
 		assertEquals(List.of("[Wil] §cYou do not have permission to do that."), run("Wil /setwarp mine"));
 	}
 

@@ -5,7 +5,7 @@ import com.aldevik.spigot.xssentials.Messages;
 import com.aldevik.spigot.xssentials.Permissions;
 import com.aldevik.spigot.xssentials.methods.Configurations;
 
-import java.io.File;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -15,7 +15,6 @@ import org.bukkit.Location;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 
 public class CommandWarp {
@@ -105,8 +104,24 @@ public class CommandWarp {
 		}
 	}
 
+	/**
+	 * False, with the sender told why, when no warp is named or the named one was never set.
+	 */
+	private static boolean isWarpNamed(CommandSender sender, Command command, String label, String[] args){
+		if(args.length == 0) {
+			Messages.sendMessage(Messages.NotEnoughArguments, sender);
+			return false;
+		}else if(!getWarpSet().contains(args[0])) {
+			Messages.sendMessage(Messages.WarpDoesNotExit, sender, command, label, args);
+			return false;
+		}
+		return true;
+	}
+
 	public static void commandDeleteWarp(CommandSender sender, Command command, String label, String[] args){
 		if(!(sender instanceof Player) || (Permissions.getPermission((Player) sender, Permissions.WarpDelete)))	{
+			if(!isWarpNamed(sender, command, label, args))
+				return;
 			// Deleting only sets show to false, so commandUnDeleteWarp can bring the warp back
 			// with its stored location.
 			warps.set("warps." + args[0] + ".show", false);
@@ -116,6 +131,8 @@ public class CommandWarp {
 
 	public static void commandUnDeleteWarp(CommandSender sender, Command command, String label, String[] args){
 		if(!(sender instanceof Player) || (Permissions.getPermission((Player) sender, Permissions.WarpUnDelete))) {
+			if(!isWarpNamed(sender, command, label, args))
+				return;
 			warps.set("warps." + args[0] + ".show", true);
 			Messages.sendMessage(Messages.WarpUnDelete, sender, command, label, args);
 		}
@@ -169,12 +186,9 @@ public class CommandWarp {
 			if(sender instanceof Player) {
 				Debug.debug(sender, "Checking if the user has permission for /warp #### Will be changed soon!");
 				if(Permissions.getPermission((Player) sender, Permissions.Warp)) {
-					// This reads a separate file with a "warp-list" list key, not the "warps"
-					// section the other methods use.
-					File warps = new File("\\warps.yml");
-					FileConfiguration fileConfig = YamlConfiguration.loadConfiguration(warps);
+					// The warp names are the keys of the "warps" section the other methods use.
 					Debug.debug(sender, "Loading the warp-list");
-					List<String> warpList = fileConfig.getStringList("warp-list");
+					List<String> warpList = new ArrayList<String>(getWarpSet());
 					String warpsMsg = "";
 					Debug.debug(sender, "Checking per-warp-permission and adding it to the output");
 					for (int i = 0; i < warpList.size(); i++) {
