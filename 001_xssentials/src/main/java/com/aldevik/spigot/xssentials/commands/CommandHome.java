@@ -53,6 +53,10 @@ public class CommandHome{
 			Messages.sendMessage(Messages.Permissions, sender);
 			return;
 		}
+		if(Configurations.getPlayerConfig(sender.getName()).getConfigurationSection("homes")==null) {
+			Messages.sendMessage(Messages.NoHomes, sender);
+			return;
+		}
 		if(args.length==0) {
 			sender.sendMessage(getHomeList(sender.getName()));
 			return;
