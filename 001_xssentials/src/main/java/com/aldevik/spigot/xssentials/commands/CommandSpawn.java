@@ -65,8 +65,9 @@ public class CommandSpawn {
 		if(args.length == 0) { //only sender gets teleported
 			if(sender instanceof Player) {
 				if(Permissions.getPermission((Player) sender, Permissions.SpawnTP)) {
-					spawn((Player) sender);
-					Messages.sendMessage(Messages.SpawnTP, sender, cmd, label, args);
+					if(spawn((Player) sender)) {
+						Messages.sendMessage(Messages.SpawnTP, sender, cmd, label, args);
+					}
 				} else {
 					Messages.sendMessage(Messages.Permissions, sender, cmd, label, args);
 				}
@@ -77,9 +78,10 @@ public class CommandSpawn {
 			if(sender instanceof Player) {
 				if(Bukkit.getPlayer(args[0]) != null) {//valid player as first argument, teleport that player to spawn
 					if(Permissions.getPermission((Player) sender, Permissions.SpawnOthers)) {
-						spawn(Bukkit.getPlayer(args[0]));
-						Messages.sendMessage(Messages.SpawnTPOther, sender, cmd, label, args);
-						Messages.sendMessage(Messages.SpawnTP, Bukkit.getPlayer(args[0]), cmd, label, args);
+						if(spawn(Bukkit.getPlayer(args[0]))) {
+							Messages.sendMessage(Messages.SpawnTPOther, sender, cmd, label, args);
+							Messages.sendMessage(Messages.SpawnTP, Bukkit.getPlayer(args[0]), cmd, label, args);
+						}
 					} else {
 						Messages.sendMessage(Messages.Permissions, sender, cmd, label, args);
 					}
@@ -88,9 +90,10 @@ public class CommandSpawn {
 				}
 			} else {
 				if(Bukkit.getPlayer(args[0]) != null) {
-					spawn(Bukkit.getPlayer(args[0]));
-					Messages.sendMessage(Messages.SpawnTPOther, sender, cmd, label, args);
-					Messages.sendMessage(Messages.SpawnTP, Bukkit.getPlayer(args[0]), cmd, label, args);
+					if(spawn(Bukkit.getPlayer(args[0]))) {
+						Messages.sendMessage(Messages.SpawnTPOther, sender, cmd, label, args);
+						Messages.sendMessage(Messages.SpawnTP, Bukkit.getPlayer(args[0]), cmd, label, args);
+					}
 				} else {
 					Messages.sendMessage(Messages.InvalidPlayer, sender, cmd, label, args);
 				}
@@ -110,7 +113,7 @@ public class CommandSpawn {
 		}
 	}
 	
-	public static void spawn(Player p) {
+	public static boolean spawn(Player p) {
 		String world = null;
 		double x = 0;
 		double y = 0;
@@ -118,6 +121,10 @@ public class CommandSpawn {
 		int pitch = 0;
 		int yaw = 0;
 		world = spawn.getString("spawn.world");
+		if(world == null) {//then spawn was not set yet
+			Messages.sendMessage(Messages.SpawnNotSet, p);
+			return false;
+		}
 		x = spawn.getDouble("spawn.x");
 		x=(spawn.getDouble("spawn.x"));
 		 y=(spawn.getDouble("spawn.y"));
@@ -130,8 +137,7 @@ public class CommandSpawn {
 		p.getLocation().setPitch(pitch);
 		p.getLocation().setYaw(yaw);
 		p.teleport(new Location(Bukkit.getWorld(world),x,y,z,yaw,pitch));                                      // teleport to stored spawn location
-		String args[] = { "" };
-		Messages.sendMessage(Messages.SpawnNotSet, p, null, null, args);
+		return true;
 	}
 	
 	public static void spawnSet(Player p) {
