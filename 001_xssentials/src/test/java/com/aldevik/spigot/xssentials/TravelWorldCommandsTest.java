@@ -56,6 +56,8 @@ class TravelWorldCommandsTest {
 		assertSaid(out, "[Abe] §eAsa asks you to teleport to them.");
 		assertEquals(List.of("[Abe] §cYou do not have permission to do that."), run("Abe /tpahere Asa"));
 		assertEquals(List.of("[Asa] §cThat player is not online."), run("Asa /tpahere Nobody"));
+		assertEquals(List.of("[Asa] §cUsage: /tpa <player>"), run("Asa /tpa"));
+		assertEquals(List.of("[Asa] §cUsage: /tpahere <player>"), run("Asa /tpahere"));
 	}
 
 	@Test
@@ -97,6 +99,9 @@ class TravelWorldCommandsTest {
 		assertSaid(run("Wes /warp hub"), "[Wes] §aWarped to hub.");
 		assertEquals(70, x("Wes"));
 		assertEquals(List.of("[Wes] §cThere is no warp called spa."), run("Wes /warp spa"));
+		assertEquals(List.of("[Wes] §cThere is no warp called spa."), run("Wes /delwarp spa"));
+		assertEquals(List.of("[Wes] §cNot enough arguments."), run("Wes /delwarp"));
+		assertEquals(List.of("[Wes] §cNot enough arguments."), run("Wes /undelwarp"));
 		assertEquals(List.of("[Wil] §cYou do not have permission to do that."), run("Wil /setwarp mine"));
 	}
 
@@ -114,6 +119,7 @@ class TravelWorldCommandsTest {
 		run("console /day world");
 		assertEquals(1000, Bukkit.getWorld("world").getTime());
 		assertEquals(List.of("[console] §cUsage: /time [set|add] <ticks|day|night> [world]"), run("console /night"));
+		assertEquals(List.of("[console] §cnowhere is not a loaded world."), run("console /time set 500 nowhere"));
 		assertEquals(List.of("[Tia] §cYou do not have permission to do that."), run("Tia /night"));
 	}
 }
