@@ -63,7 +63,7 @@ public class CommandGamemode {
 
                     if (args[0].equalsIgnoreCase("survival") || args[0].equalsIgnoreCase("s") || args[0].equalsIgnoreCase("0")) {
                         if ((sender instanceof Player)) {
-                            if (!Permissions.getPermission(((Player) sender), Permissions.GamemodeSurvival)) {
+                            if (!Permissions.getPermission(((Player) sender), Permissions.GamemodeSurvivalOther)) {
                                 Messages.sendMessage(Messages.Permissions, sender, command, info, args);
                                 return;
                             }
@@ -73,7 +73,7 @@ public class CommandGamemode {
                         args[0] = "Survival";
                     } else if (args[0].equalsIgnoreCase("creative") || args[0].equalsIgnoreCase("c") || args[0].equalsIgnoreCase("1")) {
                         if ((sender instanceof Player)) {
-                            if (!Permissions.getPermission(((Player) sender), Permissions.GamemodeCreative)) {
+                            if (!Permissions.getPermission(((Player) sender), Permissions.GamemodeCreativeOther)) {
                                 Messages.sendMessage(Messages.Permissions, sender, command, info, args);
                                 return;
                             }
@@ -83,7 +83,7 @@ public class CommandGamemode {
                         args[0] = "Creative";
                     } else if (args[0].equalsIgnoreCase("adventure") || args[0].equalsIgnoreCase("a") || args[0].equalsIgnoreCase("2")) {
                         if ((sender instanceof Player)) {
-                            if (!Permissions.getPermission(((Player) sender), Permissions.GamemodeAdventure)) {
+                            if (!Permissions.getPermission(((Player) sender), Permissions.GamemodeAdventureOther)) {
                                 Messages.sendMessage(Messages.Permissions, sender, command, info, args);
                                 return;
                             }
@@ -93,7 +93,7 @@ public class CommandGamemode {
                         args[0] = "Adventure";
                     } else if (args[0].equalsIgnoreCase("spectator") || args[0].equalsIgnoreCase("sp") || args[0].equalsIgnoreCase("3")) {
                         if ((sender instanceof Player)) {
-                            if (!Permissions.getPermission(((Player) sender), Permissions.GamemodeSpectator)) {
+                            if (!Permissions.getPermission(((Player) sender), Permissions.GamemodeSpectatorOther)) {
                                 Messages.sendMessage(Messages.Permissions, sender, command, info, args);
                                 return;
                             }
@@ -133,7 +133,7 @@ public class CommandGamemode {
                     Messages.sendMessage(Messages.GamemodeUsage, sender, command, info, args);
                 }
             } else {
-                Messages.sendMessage(Messages.GamemodeChange, sender, command, info, args);
+                Messages.sendMessage(Messages.GamemodeUsage, sender, command, info, args);
             }
         } else {
             if (args.length == 1) {
@@ -203,7 +203,7 @@ public class CommandGamemode {
                             Messages.sendMessage(Messages.GamemodeChange, Bukkit.getPlayer(args[1]), command, info, args);
                         }
                     } else if (args[0].equalsIgnoreCase("spectator") || args[0].equalsIgnoreCase("sp") || args[0].equalsIgnoreCase("3")) {
-                        if (!Permissions.getPermission(((Player) sender), Permissions.GamemodeAdventureOther, "other")) {
+                        if (!Permissions.getPermission(((Player) sender), Permissions.GamemodeSpectatorOther, "other")) {
                             Messages.sendMessage(Messages.Permissions, sender, command, info, args);
                         } else {
                             CommandGamemode.gamemodeChange(Bukkit.getPlayer(args[1]), GameMode.SPECTATOR);
@@ -215,7 +215,7 @@ public class CommandGamemode {
                     } else {
                         Messages.sendMessage(Messages.GamemodeUsage, sender, command, info, args);
                     }
-                } else {
+                } else if (!(sender instanceof Player)) {
                     if (args[0].equalsIgnoreCase("survival") || args[0].equalsIgnoreCase("s") || args[0].equalsIgnoreCase("0")) {
                         CommandGamemode.gamemodeChange(Bukkit.getPlayer(args[1]), GameMode.SURVIVAL);
                         args[0] = "Survival";
