@@ -18,7 +18,7 @@ public class CommandSpeed {
 	public static void setSpeed(CommandSender sender, String args[]) {
 		if(!args[0].equalsIgnoreCase("fly") && !args[0].equalsIgnoreCase("walk")) {
 			if(((Player) sender).isFlying()) {
-				((Player) sender).setFlySpeed((float) 10);
+				((Player) sender).setFlySpeed((float) 1);
 			}
 		}
 	}
@@ -29,11 +29,11 @@ public class CommandSpeed {
 				Messages.sendMessage(Messages.Permissions, sender);
 			}
 		} else if(args.length >= 2) {
-			if(sender instanceof Player && !Permissions.getPermission((Player) sender, Permissions.Speed)) {
+			if(sender instanceof Player && Permissions.getPermission((Player) sender, Permissions.Speed)) {
 				if(sender instanceof Player) {
 					setSpeed(sender, args);
 				}
-			} else {
+			} else if(args.length >= 3) {
 				Bukkit.getPlayer(args[2]);
 			}
 		}
