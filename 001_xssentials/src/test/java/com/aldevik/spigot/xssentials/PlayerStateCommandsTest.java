@@ -47,6 +47,12 @@ class PlayerStateCommandsTest {
 		assertEquals("5 STONE", player("Hattie").getInventory().getHelmet().toString());
 		assertEquals("1 DIAMOND_HELMET", player("Hattie").getInventory().getItem(1).toString());
 		assertEquals(Material.AIR, player("Hattie").getInventory().getItemInMainHand().getType());
+		for (int slot = 2; slot < 36; slot++) {
+			player("Hattie").getInventory().setItem(slot, new ItemStack(Material.DIRT, 1));
+		}
+		run("hold Hattie IRON_HELMET 1", "Hattie /hat");
+		assertEquals("1 IRON_HELMET", player("Hattie").getInventory().getHelmet().toString());
+		assertEquals("5 STONE", player("Hattie").getInventory().getItem(0).toString());
 	}
 
 	@Test

@@ -13,10 +13,16 @@ public class CommandHat {
 			ItemStack itemOnHead = null;
 			try {
 				itemOnHead = new ItemStack(player.getInventory().getHelmet().clone());
-				player.getInventory().addItem(itemOnHead.clone());
+				// A full inventory keeps the old helmet back until the held stack has left its slot.
+				if(player.getInventory().addItem(itemOnHead.clone()).isEmpty()) {
+					itemOnHead = null;
+				}
 			}catch(Exception e) {}
 			player.getInventory().setHelmet(player.getInventory().getItemInMainHand());
 			player.getInventory().removeItem(player.getInventory().getItemInMainHand());
+			if(itemOnHead != null) {
+				player.getInventory().addItem(itemOnHead);
+			}
 			String[] args = {""};
 			Messages.sendMessage(Messages.Hat, Bukkit.getPlayer(player.getName()), null, "", args);
 		}else {
