@@ -152,5 +152,7 @@ class PlayerStateCommandsTest {
 	void giveHandsTheNamedPlayerAStack() {
 		run("join Gil", "op Gil", "join Gwen", "Gil /give Gwen name:Shiny");
 		assertEquals("50 WOOL \"Shiny\"", player("Gwen").getInventory().getItem(0).toString());
+		assertEquals(List.of("[Gil] §cInvalid usage."), run("Gil /give"));
+		assertEquals(List.of("[Gil] §cThat player is not online."), run("Gil /give Nobody"));
 	}
 }

@@ -1,5 +1,7 @@
 package com.aldevik.spigot.xssentials.commands;
 
+import com.aldevik.spigot.xssentials.Messages;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -43,6 +45,14 @@ public class CommandGive {
 	}
 	
 	public static void commandGive (CommandSender sender, Command command, String info, String[] args) {
+		if(args.length == 0) {
+			Messages.sendMessage(Messages.InvalidUsage, sender, command, info, args);
+			return;
+		}
+		if(Bukkit.getPlayer(args[0]) == null) {
+			Messages.sendMessage(Messages.InvalidPlayer, sender, command, info, args);
+			return;
+		}
 		giveItem(Bukkit.getPlayer(args[0]), args);
 	}
 }
