@@ -78,7 +78,7 @@ public class CommandEXP {
 
             } else {
 
-                Messages.sendMessage(Messages.Permissions, sender);
+                Messages.sendMessage(Messages.EXPUsage, sender, command, label, args);
 
             }
 

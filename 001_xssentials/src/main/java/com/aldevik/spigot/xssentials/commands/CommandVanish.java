@@ -25,9 +25,9 @@ public class CommandVanish {
 	public static void updateVanished() {
 		for(Player p : Bukkit.getOnlinePlayers()) {
 			for(Player v : vanished) {
-				// The names are compared with == (identity), not equals; when that test is true
-				// the online player is treated as the vanished player and only gets the notice.
-				if(!(v.getName() == p.getName())) {
+				// When the names are equal the online player is the vanished player and only gets
+				// the notice.
+				if(!(v.getName().equals(p.getName()))) {
 					if(!Permissions.getPermission(p, Permissions.VanishSee)){
 						// Viewers without VanishSee have the vanished player hidden; those with it
 						// keep seeing them and are told instead.
