@@ -47,6 +47,12 @@ class PlayerStateCommandsTest {
 		assertEquals("5 STONE", player("Hattie").getInventory().getHelmet().toString());
 		assertEquals("1 DIAMOND_HELMET", player("Hattie").getInventory().getItem(1).toString());
 		assertEquals(Material.AIR, player("Hattie").getInventory().getItemInMainHand().getType());
+		for (int slot = 2; slot < 36; slot++) {
+			player("Hattie").getInventory().setItem(slot, new ItemStack(Material.DIRT, 1));
+		}
+		run("hold Hattie IRON_HELMET 1", "Hattie /hat");
+		assertEquals("1 IRON_HELMET", player("Hattie").getInventory().getHelmet().toString());
+		assertEquals("5 STONE", player("Hattie").getInventory().getItem(0).toString());
 	}
 
 	@Test
@@ -146,5 +152,7 @@ class PlayerStateCommandsTest {
 	void giveHandsTheNamedPlayerAStack() {
 		run("join Gil", "op Gil", "join Gwen", "Gil /give Gwen name:Shiny");
 		assertEquals("50 WOOL \"Shiny\"", player("Gwen").getInventory().getItem(0).toString());
+		assertEquals(List.of("[Gil] §cInvalid usage."), run("Gil /give"));
+		assertEquals(List.of("[Gil] §cThat player is not online."), run("Gil /give Nobody"));
 	}
 }
