@@ -139,8 +139,8 @@ public enum Permissions
 	VanishOnJoin,
 	
 	/**
-	 * Constants with no default below, such as end and the BanManager unban and mute entries,
-	 * resolve their second half to the text "null" unless the key is set in permissions.yml.
+	 * Has no default below, so its second half resolves to the text "null" unless the key is set
+	 * in permissions.yml.
 	 */
 	end;
 	
@@ -286,6 +286,13 @@ public enum Permissions
 		checkPermissionExistance(BanManagerWarn, "banmanager.warn");
 		checkPermissionExistance(BanManagerWarnNotify, "banmanager.warn.notify");
 		checkPermissionExistance(BanManagerWarnPrevent, "NotImplementedYet");
+		checkPermissionExistance(BanManagerMute, "banmanager.mute");
+		checkPermissionExistance(BanManagerMuteNotify, "banmanager.mute.notify");
+		checkPermissionExistance(BanManagerMutePrevent, "NotImplementedYet");
+		checkPermissionExistance(BanManagerUnBan, "banmanager.unban");
+		checkPermissionExistance(BanManagerUnBanNotify, "banmanager.unban.notify");
+		checkPermissionExistance(BanManagerUnMute, "banmanager.unmute");
+		checkPermissionExistance(BanManagerUnMuteNotify, "banmanager.unmute.notify");
 		
 		checkPermissionExistance(BalanceOther, "balance.other");
 		checkPermissionExistance(BalanceSelf, "balance.self");
@@ -340,9 +347,12 @@ public enum Permissions
 		checkPermissionExistance(PrefixSetOther, "chat.player.prefix.other");
 		checkPermissionExistance(Sudo, "sudo");
 		checkPermissionExistance(Seen, "seen");
+		checkPermissionExistance(SilentJoin, "join.silent");
+		checkPermissionExistance(SilentQuit, "quit.silent");
 		checkPermissionExistance(Spawn, "spawn.self");
 		checkPermissionExistance(SpawnOthers, "spawn.other");
 		checkPermissionExistance(SpawnTP, "spawn.self");
+		checkPermissionExistance(SpawnSet, "spawn.set");
 		checkPermissionExistance(Speed, "speed");
 		checkPermissionExistance(SpeedOther, "speed");
 		checkPermissionExistance(SpeedFly, "speed.fly.self");
@@ -366,6 +376,7 @@ public enum Permissions
 		checkPermissionExistance(Vanish, "vanish.self");
 		checkPermissionExistance(VanishSee, "vanish.see");
 		checkPermissionExistance(VanishOther, "vanish.other");
+		checkPermissionExistance(VanishOnJoin, "vanish.onjoin");
 		checkPermissionExistance(Warp, "warp.teleport.self");
 		checkPermissionExistance(WarpDelete, "warp.delete");
 		checkPermissionExistance(WarpUnDelete, "warp.delete.undo");
@@ -378,10 +389,8 @@ public enum Permissions
 		
 		try
 		{
-			// Saves to a path built with a backslash separator, so the file name depends on the
-			// host's path rules; a failed save is only printed and the defaults stay in memory
-			// only.
-			Configurations.getConfig("permissions").save(new File (main.getDataFolder() + "\\permissions.yml"));
+			// A failed save is only printed and the defaults stay in memory only.
+			Configurations.getConfig("permissions").save(new File (main.getDataFolder() + File.separator + "permissions.yml"));
 		}
 		catch (IOException e) 
 		{	

@@ -253,6 +253,8 @@ end;
 		checkPermissionExistance(BanManagerWarn, "banmanager.warn");
 		checkPermissionExistance(BanManagerWarnNotify, "banmanager.warn.notify");
 		checkPermissionExistance(BanManagerWarnPrevent, "NotImplementedYet");
+		checkPermissionExistance(BanManagerUnBan, "banmanager.unban");
+		checkPermissionExistance(BanManagerUnBanNotify, "banmanager.unban.notify");
 		
 		checkPermissionExistance(BalanceOther, "balance.other");
 		checkPermissionExistance(BalanceSelf, "balance.self");
@@ -334,6 +336,7 @@ end;
 		checkPermissionExistance(Spawn, "spawn.self");
 		checkPermissionExistance(SpawnOthers, "spawn.other");
 		checkPermissionExistance(SpawnTP, "spawn.self");
+		checkPermissionExistance(SpawnSet, "spawn.set");
 		
 		checkPermissionExistance(Speed, "speed");
 		checkPermissionExistance(SpeedOther, "speed");
