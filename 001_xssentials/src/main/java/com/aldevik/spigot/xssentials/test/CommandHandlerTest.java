@@ -51,8 +51,7 @@ public class CommandHandlerTest {
 			Method executor = executorClass.getDeclaredMethod("execute", Server.class, CommandSender.class, String.class, String[].class);
 			executor.invoke(executorObject, server, sender, label, args);
 		} else if (args.length == 0) {
-			// This looks for a three-argument execute, which Commandtest does not declare, so
-			// calling it with no arguments throws NoSuchMethodException.
+			// Likewise each command class must declare this three-argument execute.
 			Method executor = executorClass.getDeclaredMethod("execute", Server.class, CommandSender.class, String.class);
 			executor.invoke(executorObject, server, sender, label);
 		}

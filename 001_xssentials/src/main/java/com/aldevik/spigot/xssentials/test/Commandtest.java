@@ -16,6 +16,10 @@ public class Commandtest extends CommandHandlerTest {
 		sender.sendMessage("this is a bloody test");
 	}
 	
+	protected void execute(Server server, CommandSender sender, String label) {
+		execute(server, sender, label, new String[0]);
+	}
+	
 	/**
 	 * These overloads are not reached by CommandHandlerTest.execute, which only looks up methods
 	 * taking a Server first.

@@ -5,8 +5,7 @@ import org.bukkit.entity.Player;
 
 public enum Permissions {
 	/**
-	 * The string argument is discarded by the constructor, so neither this prefix nor the other
-	 * strings are kept.
+	 * Put before the other constants' strings to give the checked node.
 	 */
 	PERMISSIONS_PREFIX("xssentials."),
 	HELP("help"),
@@ -14,7 +13,10 @@ public enum Permissions {
 	HEAL("heal.self"),
 	HEAL_OTHER("heal.other");
 	
+	private final String permission;
+
 	Permissions(String permission) {
+		this.permission = permission;
 	}
 
 	public static boolean has(CommandSender sender, Permissions permission) {
@@ -25,8 +27,8 @@ public enum Permissions {
 	}
 
 	public static boolean has(Player player, Permissions permission) {
-		// The check uses the constant name, for example "HEAL_OTHER", not "xssentials.heal.other".
-		if (player.hasPermission(permission.name()))
+		// The check uses the prefixed node, for example "xssentials.heal.other".
+		if (player.hasPermission(PERMISSIONS_PREFIX.permission + permission.permission))
 			return true;
 		return false;
 	}
