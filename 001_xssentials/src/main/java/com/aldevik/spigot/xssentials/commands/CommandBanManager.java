@@ -101,7 +101,7 @@ public class CommandBanManager {
 					return;
 				}
 			}
-			Messages.sendMessage(Messages.WarnUsage, sender);
+			Messages.sendMessage(Messages.UnBanUsage, sender);
 		} else {
 			if (sender instanceof Player) {
 				if (Permissions.getPermission((Player) sender, Permissions.BanManagerBan) == false) {
@@ -120,9 +120,8 @@ public class CommandBanManager {
 	 * Joins args from index 1, skipping the target name, and turns "&" into "§" colour codes.
 	 */
 	public static String setReason(String[] args) {
-		// Only a zero-length array gets the default reason; a single argument gives an empty
-		// string.
-		if (args.length == 0) {
+		// With no words after the target name, the default reason is given.
+		if (args.length <= 1) {
 			return Messages.getMessage(Messages.DefaultReason);
 		} else {
 			String message = "";
@@ -176,14 +175,14 @@ public class CommandBanManager {
 		// Stores who made the latest change and the reason; unbanning overwrites these fields too.
 		getPlayerConfig(playerName).set("ban-manager.banned", banned);
 		getPlayerConfig(playerName).set("ban-manager.banned-by", sender.getName());
-		getPlayerConfig(playerName).set("ban-manager.ban-reason", setReason(reason));
+		getPlayerConfig(playerName).set("ban-manager.ban-reason", setBanMessage(reason));
 
 		Player player = Bukkit.getPlayer(playerName);
 		String[] args;
 
-		// Kicks an online target with the ban message, even when unbanning.
-		if (player != null) {
-			player.kickPlayer(Messages.getMessage(Messages.BanMessage).replace("{from}", sender.getName()).replace("{reason}", setReason(reason)).replace("{player}", playerName));
+		// Kicks an online target with the ban message when banning.
+		if (player != null && banned) {
+			player.kickPlayer(Messages.getMessage(Messages.BanMessage).replace("{from}", sender.getName()).replace("{reason}", setBanMessage(reason)).replace("{player}", playerName));
 		}
 
 		for (Player _player : Bukkit.getOnlinePlayers()) {
@@ -253,20 +252,16 @@ public class CommandBanManager {
 	}
 
 	private static void kickPlayer(Player playerToKick, CommandSender sender, String[] args){
-		addReason(playerToKick.getName(), sender.getName(), "kicks", setReason(args));
+		addReason(playerToKick.getName(), sender.getName(), "kicks", setKickMessage(args));
 
 		// A missing counter reads as 0, so the first kick stores 1.
 		getPlayerConfig(playerToKick.getName()).set("ban-manager.numbers.kicks", getPlayerConfig(playerToKick.getName()).getInt("ban-manager.numbers.kicks") + 1);
 
-		playerToKick.kickPlayer(Messages.getMessage(Messages.KickMessage).replace("{from}", sender.getName()).replace("{reason}", setReason(args)).replace("{player}", playerToKick.getName()));
+		playerToKick.kickPlayer(Messages.getMessage(Messages.KickMessage).replace("{from}", sender.getName()).replace("{reason}", setKickMessage(args)).replace("{player}", playerToKick.getName()));
 
 		for (Player player : Bukkit.getOnlinePlayers()) {
 			if (Permissions.getPermission(player, Permissions.BanManagerKickNotify)) {
-				// Reusing args as just the name makes the next setReason give an empty reason in
-				// the notice.
-				args = new String[1];
-				args[0] =  playerToKick.getName();
-				player.sendMessage(Messages.getMessage(Messages.KickNotify).replace("{from}", sender.getName()).replace("{reason}", setReason(args)).replace("{player}", playerToKick.getName()));
+				player.sendMessage(Messages.getMessage(Messages.KickNotify).replace("{from}", sender.getName()).replace("{reason}", setKickMessage(args)).replace("{player}", playerToKick.getName()));
 			}
 		}
 	}
@@ -276,9 +271,7 @@ public class CommandBanManager {
 		playerToWarn.sendMessage(Messages.getMessage(Messages.WarnMessage).replace("{from}", sender.getName()).replace("{reason}", setReason(args)).replace("{player}", playerToWarn.getName()));
 		for (Player player : Bukkit.getOnlinePlayers()) {
 			if (Permissions.getPermission(player, Permissions.BanManagerWarnNotify)) {
-				args = new String[1];
-				args[0] =  playerToWarn.getName();
-				player.sendMessage(Messages.getMessage(Messages.KickNotify).replace("{from}", sender.getName()).replace("{reason}", setReason(args)).replace("{player}", playerToWarn.getName()));
+				player.sendMessage(Messages.getMessage(Messages.WarnNotify).replace("{from}", sender.getName()).replace("{reason}", setReason(args)).replace("{player}", playerToWarn.getName()));
 			}
 		}
 	}
