@@ -111,6 +111,7 @@ public class Xssentials extends JavaPlugin {
 			Bukkit.getConsoleSender()
 					.sendMessage("Could not hook into Vault");
 		}
+		saveAllFilesTask();
 		new Metrics(this);
 	}
 
@@ -186,8 +187,8 @@ public class Xssentials extends JavaPlugin {
 	}
 
 	/**
-	 * Returns the number of the report just written. Numbers come from the count of files in the
-	 * folder, so deleting a report can make the next one reuse a number and overwrite a file.
+	 * Returns the number of the report just written: the count of files in the folder plus one, or
+	 * the next number after it that no report holds yet.
 	 */
 	private int generateReport(Server server, Exception exception,
 			CommandSender sender, String label, String commandLabel,
@@ -201,12 +202,13 @@ public class Xssentials extends JavaPlugin {
 			return 1;
 		}
 		// With three files already in the folder, this report is written as report-4.yml.
-		generateReport(server, exception, reportsFolder,
-				reportsFolder.listFiles().length + 1, sender, label,
+		int id = reportsFolder.listFiles().length + 1;
+		while (new File(reportsFolder, "report-" + id + ".yml").exists()) {
+			id++;
+		}
+		generateReport(server, exception, reportsFolder, id, sender, label,
 				commandLabel, args);
-		// Counted again after the write, so this matches the new report only when nothing else
-		// changed the folder.
-		return reportsFolder.listFiles().length;
+		return id;
 	}
 
 	/**

@@ -101,6 +101,7 @@ public class Xssentials extends JavaPlugin {
 			Bukkit.getServicesManager().register(Economy.class, ecoReg, vault, ServicePriority.Highest);
 			Bukkit.getConsoleSender().sendMessage("Successfull hook into Vault");
 		}
+		saveAllFilesTask();
 	}
     
     // Saves all configurations every 6000 ticks
@@ -165,9 +166,11 @@ public class Xssentials extends JavaPlugin {
     		generateReport(server, exception, reportsFolder, 1, sender, label, commandLabel, args);
     		return 1;
     	} else {
-    		generateReport(server, exception, reportsFolder, reportsFolder.listFiles().length + 1, sender, label, commandLabel, args);
-    		File[] list = reportsFolder.listFiles();
-    		return list.length;
+    		int id = reportsFolder.listFiles().length + 1;
+    		while(new File(reportsFolder, "report-" + id + ".yml").exists())
+    			id++;
+    		generateReport(server, exception, reportsFolder, id, sender, label, commandLabel, args);
+    		return id;
     	}
     }
     

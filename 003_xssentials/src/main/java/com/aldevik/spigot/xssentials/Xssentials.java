@@ -109,6 +109,8 @@ public class Xssentials extends JavaPlugin {
 			
 		}
 		
+		saveAllFilesTask();
+		
 		// metrics
 		new Metrics(this);
 	
@@ -119,7 +121,6 @@ public class Xssentials extends JavaPlugin {
 	 * Runs every 6000 ticks, which is 5 minutes at 20 ticks per second, starting after the same
 	 * delay.
 	 */
-	@SuppressWarnings("unused")
 	private void saveAllFilesTask() {
 		
 		new BukkitRunnable() {
