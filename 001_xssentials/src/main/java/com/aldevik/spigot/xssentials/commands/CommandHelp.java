@@ -116,6 +116,7 @@ public class CommandHelp {
 	        try {
 	        	helpC.save(new File(((Xssentials)Xssentials.getPlugin(Xssentials.class)).getDataFolder()+File.separator+"help.yml"));
 			} catch (IOException e) {
+				e.printStackTrace();
 			}
 		}
 	}
