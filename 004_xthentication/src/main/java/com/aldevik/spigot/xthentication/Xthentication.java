@@ -114,8 +114,7 @@ public class Xthentication extends JavaPlugin {
     }
     
     /**
-     * Next id is the file count plus one, so deleting reports can reuse or collide with an
-     * existing id.
+     * Next id is the file count plus one, or the next number after it that no report holds yet.
      */
     private int generateReport(Server server, Exception exception, CommandSender sender, String label, String commandLabel, String[] args) {
     	
@@ -126,9 +125,11 @@ public class Xthentication extends JavaPlugin {
     		generateReport(server, exception, reportsFolder, 1, sender, label, commandLabel, args);
     		return 1;
     	}
-    	generateReport(server, exception, reportsFolder, reportsFolder.listFiles().length+1 ,sender, label, commandLabel, args);
-    	// Returns the count after writing, which equals the new id when the save succeeded.
-    	return reportsFolder.listFiles().length;
+    	int id = reportsFolder.listFiles().length+1;
+    	while(new File(reportsFolder, "report-" + id + ".yml").exists())
+    		id++;
+    	generateReport(server, exception, reportsFolder, id ,sender, label, commandLabel, args);
+    	return id;
     }
     
     private void generateReport(Server server, Exception exception,File reportFile ,int id, CommandSender sender, String label, String commandLabel, String[] args) {
