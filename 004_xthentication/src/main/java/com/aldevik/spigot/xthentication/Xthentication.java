@@ -132,7 +132,7 @@ public class Xthentication extends JavaPlugin {
     	return id;
     }
     
-    private void generateReport(Server server, Exception exception,File reportFile ,int id, CommandSender sender, String label, String commandLabel, String[] args) {
+    private void generateReport(Server server, Exception exception,File reportsFolder ,int id, CommandSender sender, String label, String commandLabel, String[] args) {
     	
     	File reportsFile = new File(getDataFolder() + File.separator + "reports" + File.separator + "report-" + Integer.toString(id) + ".yml");
 		FileConfiguration reportsConfig = YamlConfiguration.loadConfiguration(reportsFile);
