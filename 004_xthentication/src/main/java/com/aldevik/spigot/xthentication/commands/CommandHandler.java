@@ -31,10 +31,10 @@ public class CommandHandler {
 		Object executorObject = executorClass.newInstance();
 
 		if (args.length != 0) {
-			Method executor = executorClass.getDeclaredMethod("run", Server.class, org.bukkit.command.CommandSender.class, String.class, String[].class);
+			Method executor = executorClass.getDeclaredMethod("run", Server.class, CommandSender.class, String.class, String[].class);
 			executor.invoke(executorObject, server, sender, label, args);
 		} else if (args.length == 0) {
-			Method executor = executorClass.getDeclaredMethod("run", Server.class, org.bukkit.command.CommandSender.class, String.class);
+			Method executor = executorClass.getDeclaredMethod("run", Server.class, CommandSender.class, String.class);
 			executor.invoke(executorObject, server, sender, label);
 		}
 	}

@@ -18,7 +18,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
 public class Configurations {
     private static HashMap<String, FileConfiguration> playerFiles = new HashMap<>();
     private static HashMap<String, FileConfiguration> configFiles = new HashMap<>();
-    private final static Xthentication main = (Xthentication) Xthentication.getPlugin(Xthentication.class);
+    private final static Xthentication main = Xthentication.getPlugin(Xthentication.class);
     private final static String DIRECTORY = main.getDataFolder().toString() + File.separator;
 
     @SuppressWarnings("deprecation")
