@@ -29,7 +29,7 @@ public class CommandDispose {
 
     }
 
-    public static void commandDispose(CommandSender sender, Command command, String labal, String args[]) {
+    public static void commandDispose(CommandSender sender, Command command, String label, String args[]) {
 
         if (args.length == 0) {
 
