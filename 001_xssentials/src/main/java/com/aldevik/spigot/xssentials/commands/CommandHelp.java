@@ -114,7 +114,7 @@ public class CommandHelp {
 	        helpC.set("menus.warps.messages", warps);
 
 	        try {
-	        	helpC.save(new File(((Xssentials)Xssentials.getPlugin(Xssentials.class)).getDataFolder()+File.separator+"help.yml"));
+	        	helpC.save(new File(Xssentials.getPlugin(Xssentials.class).getDataFolder()+File.separator+"help.yml"));
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

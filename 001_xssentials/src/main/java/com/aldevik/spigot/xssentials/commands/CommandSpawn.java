@@ -41,7 +41,7 @@ public class CommandSpawn {
 		if(args.length == 0) { //only sender gets teleported
 			if(sender instanceof Player) {
 				if(Permissions.getPermission((Player) sender, Permissions.Spawn)) {
-					spawnTeleport((Player) Bukkit.getPlayer(sender.getName()));
+					spawnTeleport(Bukkit.getPlayer(sender.getName()));
 				} else {
 					Messages.sendMessage(Messages.Permissions, sender);
 				}
@@ -148,6 +148,6 @@ public class CommandSpawn {
 		spawn.set("spawn.pitch", p.getLocation().getPitch());
 		spawn.set("spawn.yaw", p.getLocation().getYaw());
 		String args[] = { "" };
-		Messages.sendMessage(Messages.SpawnSet, (Player)Bukkit.getPlayer(p.getName()), null, "setspawn", args);
+		Messages.sendMessage(Messages.SpawnSet, Bukkit.getPlayer(p.getName()), null, "setspawn", args);
 	}
 }

@@ -80,13 +80,13 @@ public class CommandSpeed {
 			if(Bukkit.getServer().getPlayer(args[2]) != null && sender instanceof Player) {
 				if(args[1].equalsIgnoreCase("fly")) {
 					if(Permissions.getPermission((Player) sender, Permissions.SpeedFlyOther)) {
-						speedFlyChange((Player) Bukkit.getServer().getPlayer(args[2]), Convert.convertToFloat(args[0]));
+						speedFlyChange(Bukkit.getServer().getPlayer(args[2]), Convert.convertToFloat(args[0]));
 					} else {
 						Messages.sendMessage(Messages.Permissions, sender, cmd, label, args);
 					}
 				} else if(args[1].equalsIgnoreCase("walk")) {
 					if(Permissions.getPermission((Player) sender, Permissions.SpeedWalkOther)) {
-						speedWalkChange((Player) Bukkit.getServer().getPlayer(args[2]), Convert.convertToFloat(args[0]));
+						speedWalkChange(Bukkit.getServer().getPlayer(args[2]), Convert.convertToFloat(args[0]));
 					} else {
 						Messages.sendMessage(Messages.Permissions, sender, cmd, label, args);
 					}
@@ -110,7 +110,7 @@ public class CommandSpeed {
 			sp=10;
 		if(sp<-10)
 			sp=-10;
-		player.setWalkSpeed((float) sp/10);
+		player.setWalkSpeed(sp/10);
 		FileConfiguration fc = Configurations.getPlayerConfig(player.getName());
 		fc.set("movement.walkspeed", sp);
 	}
