@@ -44,13 +44,13 @@ public class CommandVanish {
 		}
 	}
 	
-	public static void showPlayer(Player vanished) {
+	public static void showPlayer(Player player) {
 		for(Player p : Bukkit.getOnlinePlayers()) {
 			// Every online player is shown the player again, whether or not the player was hidden
 			// from them.
-			p.showPlayer(vanished);
+			p.showPlayer(player);
 			if(Permissions.getPermission(p, Permissions.VanishSee)) {
-				String[] arguments = new String[] {vanished.getName()};
+				String[] arguments = new String[] {player.getName()};
 				Messages.sendMessage(Messages.UnVanishPlayer, p, null, "vanish", arguments);
 			}
 		}
