@@ -121,8 +121,8 @@ public class CommandNick {
 	@SuppressWarnings("deprecation")
 	public static void setNick(Player p, String message) {
 		p.setDisplayName(message.replace("&", "§"));
-		String[] _message = {message.replace("&", "§")};
-		Messages.sendMessage(Messages.Nick, p, null, "nick", _message);
+		String[] args = {message.replace("&", "§")};
+		Messages.sendMessage(Messages.Nick, p, null, "nick", args);
 	}
 
 	private static void setNick(Player p, CommandSender sender, String message) {
@@ -136,7 +136,6 @@ public class CommandNick {
 	 * nickname.
 	 */
 	public static void nick(CommandSender sender, Command command, String label, String[] args) {
-		int length = args.length;
 		if(args.length == 0) {
 			if (sender instanceof Player){
 				if(Permissions.getPermission((Player) sender, Permissions.Nick)){
