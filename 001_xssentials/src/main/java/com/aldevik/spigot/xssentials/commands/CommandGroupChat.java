@@ -19,15 +19,15 @@ public class CommandGroupChat {
 	/**
 	 * Per-player store keyed by player name, holding groupchat.group and groupchat.mode.
 	 */
-	private static FileConfiguration playerC(String PlayerName) {
-		return Configurations.getPlayerConfig(PlayerName);
+	private static FileConfiguration playerConfig(String playerName) {
+		return Configurations.getPlayerConfig(playerName);
 	}
 
 	/**
 	 * Per-group store keyed by group name, holding creator, creation-time and members.
 	 */
-	private static FileConfiguration groupC(String GroupName) {
-		return Configurations.getChatChannelConfig(GroupName);
+	private static FileConfiguration groupConfig(String groupName) {
+		return Configurations.getChatChannelConfig(groupName);
 	}
 
 	private static void setGroupChat(CommandSender sender, Command command,
@@ -37,7 +37,7 @@ public class CommandGroupChat {
 			return;
 		}
 		// A group counts as existing only when it has a creator entry.
-		if (groupC(args[1]).getString("creator") == null) {
+		if (groupConfig(args[1]).getString("creator") == null) {
 			Messages.sendMessage(Messages.GroupChatDoesNotExist, sender,
 					command, label, args);
 			return;
@@ -64,64 +64,64 @@ public class CommandGroupChat {
 	/**
 	 * The creator is stored by UUID and becomes the first member, in the group.
 	 */
-	private static void createGroupChat(String PlayerName, String GroupName) {
-		final String[] args = { "create", GroupName };
-		if (groupC(GroupName).getString("creator") != null) {
+	private static void createGroupChat(String playerName, String groupName) {
+		final String[] args = { "create", groupName };
+		if (groupConfig(groupName).getString("creator") != null) {
 			Messages.sendMessage(Messages.GroupChatAlreadyExists,
-					Bukkit.getPlayer(PlayerName), null, "groupchat", args);
+					Bukkit.getPlayer(playerName), null, "groupchat", args);
 			return;
 		}
-		groupC(GroupName).set("creator",
-				Bukkit.getOfflinePlayer(PlayerName).getUniqueId().toString());
+		groupConfig(groupName).set("creator",
+				Bukkit.getOfflinePlayer(playerName).getUniqueId().toString());
 		final Date date = new Date();
-		groupC(GroupName).set("creation-time", date.getTime());
-		List<String> Members = new ArrayList<String>();
-		Members.add(Bukkit.getOfflinePlayer(PlayerName).getUniqueId()
+		groupConfig(groupName).set("creation-time", date.getTime());
+		List<String> members = new ArrayList<String>();
+		members.add(Bukkit.getOfflinePlayer(playerName).getUniqueId()
 				.toString());
-		groupC(GroupName).set("members", Members);
-		playerC(PlayerName).set("groupchat.group", GroupName);
+		groupConfig(groupName).set("members", members);
+		playerConfig(playerName).set("groupchat.group", groupName);
 		Messages.sendMessage(Messages.GroupChatCreate,
-				Bukkit.getPlayer(PlayerName), null, "groupchat", args);
+				Bukkit.getPlayer(playerName), null, "groupchat", args);
 	}
 
 	/**
 	 * An empty name means leaving to Public, the group of a player who never joined one. The old
 	 * group is matched ignoring case.
 	 */
-	private static void setGroupChat(String PlayerName, String GroupName) {
-		if (GroupName.isEmpty()) {
-			GroupName = "Public";
+	private static void setGroupChat(String playerName, String groupName) {
+		if (groupName.isEmpty()) {
+			groupName = "Public";
 		}
-		final String _oldGroupName = playerC(PlayerName).getString(
+		final String oldGroupName = playerConfig(playerName).getString(
 				"groupchat.group", "Public");
 		// Holds the new name first and the old name second; the messages use these positions.
-		final String[] args = { GroupName, _oldGroupName };
-		if (_oldGroupName != null) {
-			if (_oldGroupName.equalsIgnoreCase(GroupName)) {
+		final String[] args = { groupName, oldGroupName };
+		if (oldGroupName != null) {
+			if (oldGroupName.equalsIgnoreCase(groupName)) {
 				Messages.sendMessage(Messages.GroupChatAlreadyInGroup,
-						Bukkit.getPlayer(PlayerName), null, "groupchat", args);
+						Bukkit.getPlayer(playerName), null, "groupchat", args);
 				return;
 			}
 		}
 		List<String> groupMembers = new ArrayList<String>();
-		groupMembers = groupC(_oldGroupName).getStringList("members");
-		groupMembers.remove(Bukkit.getOfflinePlayer(PlayerName).getUniqueId()
+		groupMembers = groupConfig(oldGroupName).getStringList("members");
+		groupMembers.remove(Bukkit.getOfflinePlayer(playerName).getUniqueId()
 				.toString());
-		groupC(_oldGroupName).set("members", groupMembers);
+		groupConfig(oldGroupName).set("members", groupMembers);
 		// Joining Public removes the player from the old group and sets groupchat.group to Public.
-		if (GroupName.equalsIgnoreCase("public")) {
-			playerC(PlayerName).set("groupchat.group", GroupName);
+		if (groupName.equalsIgnoreCase("public")) {
+			playerConfig(playerName).set("groupchat.group", groupName);
 			Messages.sendMessage(Messages.GroupChatJoinGroup,
-					Bukkit.getPlayer(PlayerName), null, "groupchat", args);
+					Bukkit.getPlayer(playerName), null, "groupchat", args);
 			return;
 		}
-		groupMembers = groupC(GroupName).getStringList("members");
-		groupMembers.add(Bukkit.getOfflinePlayer(PlayerName).getUniqueId()
+		groupMembers = groupConfig(groupName).getStringList("members");
+		groupMembers.add(Bukkit.getOfflinePlayer(playerName).getUniqueId()
 				.toString());
-		groupC(GroupName).set("members", groupMembers);
-		playerC(PlayerName).set("groupchat.group", GroupName);
+		groupConfig(groupName).set("members", groupMembers);
+		playerConfig(playerName).set("groupchat.group", groupName);
 		Messages.sendMessage(Messages.GroupChatJoinGroup,
-				Bukkit.getPlayer(PlayerName), null, "groupchat", args);
+				Bukkit.getPlayer(playerName), null, "groupchat", args);
 	}
 
 	/**
@@ -147,9 +147,9 @@ public class CommandGroupChat {
 			return;
 		}
 		// The arguments are replaced with the current group so that the messages can show it.
-		args = new String[] { playerC(sender.getName())
+		args = new String[] { playerConfig(sender.getName())
 				.getString("groupchat.group", "Public") };
-		playerC(sender.getName()).set("groupchat.mode", mode);
+		playerConfig(sender.getName()).set("groupchat.mode", mode);
 		if (mode) {
 			Messages.sendMessage(Messages.GroupChatEnable, sender, null,
 					"groupchat", args);

@@ -16,11 +16,11 @@ import org.bukkit.entity.Player;
 
 public class CommandGroupChat {
 
-	private static FileConfiguration playerC(String player) {
+	private static FileConfiguration playerConfig(String player) {
 		return Configurations.getPlayerConfig(player);
 	}
 	
-	private static FileConfiguration groupC(String group) {
+	private static FileConfiguration groupConfig(String group) {
 		return Configurations.getGroupChatConfig(group);
 	}
 	
@@ -30,7 +30,7 @@ public class CommandGroupChat {
 			Messages.sendMessage(Messages.GroupChatJoinUsage, sender);
 			return;
 		}
-		if(groupC(args[1]).getString("creator")==null) {
+		if(groupConfig(args[1]).getString("creator")==null) {
 			Messages.sendMessage(Messages.GroupChatDoesNotExist, sender, command, label, args);
 			return;
 		}
@@ -51,17 +51,17 @@ public class CommandGroupChat {
 	
 	private static void createGroupChat(String player, String group) {
 		String[] args = {"create",group};
-		if(groupC(group).getString("creator")!=null) {
+		if(groupConfig(group).getString("creator")!=null) {
 			Messages.sendMessage(Messages.GroupChatAlreadyExists,Bukkit.getPlayer(player), null, "groupchat", args);
 			return;
 		}
 		// create group
-		groupC(group).set("creator", Bukkit.getOfflinePlayer(player).getUniqueId().toString());
+		groupConfig(group).set("creator", Bukkit.getOfflinePlayer(player).getUniqueId().toString());
 		Date date = new Date();
-		groupC(group).set("creation-time", date.getTime());
+		groupConfig(group).set("creation-time", date.getTime());
 		List<String> members = new ArrayList<String>();
 		members.add(Bukkit.getOfflinePlayer(player).getUniqueId().toString());
-		groupC(group).set("members", members);
+		groupConfig(group).set("members", members);
 		Messages.sendMessage(Messages.GroupChatCreate,Bukkit.getPlayer(player), null, "groupchat", args);
 	}
 	
@@ -69,7 +69,7 @@ public class CommandGroupChat {
 		if(group.isEmpty()) {
 			group = "Public";
 		}
-		String oldGroup = playerC(player).getString("groupchat.group", "Public");
+		String oldGroup = playerConfig(player).getString("groupchat.group", "Public");
 		String[] args = {group, oldGroup};
 		if(oldGroup.equalsIgnoreCase(group)) {
 			Messages.sendMessage(Messages.GroupChatAlreadyInGroup, Bukkit.getPlayer(player), null, "groupchat", args);
@@ -78,23 +78,23 @@ public class CommandGroupChat {
 		
         //have player leave old group
 		List<String> groupMembers = new ArrayList<String>();
-		groupMembers = groupC(oldGroup).getStringList("members");
+		groupMembers = groupConfig(oldGroup).getStringList("members");
 		groupMembers.remove(Bukkit.getOfflinePlayer(player).getUniqueId().toString());
-		groupC(oldGroup).set("members", new ArrayList<String>(groupMembers));
+		groupConfig(oldGroup).set("members", new ArrayList<String>(groupMembers));
         groupMembers.clear();
 		
 		// have player join public group
 		if(group.equalsIgnoreCase("public")) {
-			playerC(player).set("groupchat.group", group);
+			playerConfig(player).set("groupchat.group", group);
 			Messages.sendMessage(Messages.GroupChatJoinGroup, Bukkit.getPlayer(player), null, "groupchat", args);
 			return;
 		}
 		
 		//have player join new group
-		groupMembers = groupC(group).getStringList("members");
+		groupMembers = groupConfig(group).getStringList("members");
 		groupMembers.add(Bukkit.getOfflinePlayer(player).getUniqueId().toString());
-		groupC(group).set("members", groupMembers);
-		playerC(player).set("groupchat.group", group);
+		groupConfig(group).set("members", groupMembers);
+		playerConfig(player).set("groupchat.group", group);
 	}
 	
 	private static void commandEnableDisable(CommandSender sender, Command command, String label, String[] args) {
@@ -110,13 +110,13 @@ public class CommandGroupChat {
 			Messages.sendMessage(Messages.Permissions, sender);
 			return;
 		}
-		if(playerC(sender.getName()).getString("groupchat.group", "Public").equalsIgnoreCase("public")) {
-			args = new String[] {playerC(sender.getName()).getString("groupchat.group", "Public")};
+		if(playerConfig(sender.getName()).getString("groupchat.group", "Public").equalsIgnoreCase("public")) {
+			args = new String[] {playerConfig(sender.getName()).getString("groupchat.group", "Public")};
 			Messages.sendMessage(Messages.GroupChatAlreadyInGroup, sender, null, "groupchat", args);
 			return;
 		}
-		args = new String[] {playerC(sender.getName()).getString("groupchat.group")};
-		playerC(sender.getName()).set("groupchat.mode", mode);
+		args = new String[] {playerConfig(sender.getName()).getString("groupchat.group")};
+		playerConfig(sender.getName()).set("groupchat.mode", mode);
 		if(mode) {
 			Messages.sendMessage(Messages.GroupChatEnable, sender, null, "groupchat", args);
 		}else {
