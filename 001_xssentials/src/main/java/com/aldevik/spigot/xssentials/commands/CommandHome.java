@@ -22,13 +22,13 @@ public class CommandHome{
 	}
 
 	private static void teleportHome(Player player, String home) {
-		FileConfiguration playerC = Configurations.getPlayerConfig(player.getName());
-		World world = Bukkit.getWorld(playerC.getString("homes."+home+".world"));
-		Double x = playerC.getDouble("homes."+home+".x");
-		Double y = playerC.getDouble("homes."+home+".y");
-		Double z = playerC.getDouble("homes."+home+".z");
-		float yaw = (float) playerC.getDouble("homes."+home+".yaw");
-		float pitch = (float) playerC.getDouble("homes."+home+".pitch");
+		FileConfiguration playerConfig = Configurations.getPlayerConfig(player.getName());
+		World world = Bukkit.getWorld(playerConfig.getString("homes."+home+".world"));
+		Double x = playerConfig.getDouble("homes."+home+".x");
+		Double y = playerConfig.getDouble("homes."+home+".y");
+		Double z = playerConfig.getDouble("homes."+home+".z");
+		float yaw = (float) playerConfig.getDouble("homes."+home+".yaw");
+		float pitch = (float) playerConfig.getDouble("homes."+home+".pitch");
 		player.teleport(new Location(world, x, y, z, yaw, pitch));
 	}
 
@@ -69,13 +69,13 @@ public class CommandHome{
 	}
 
 	private static void setHome(Player player, String home) {
-		FileConfiguration playerC = Configurations.getPlayerConfig(player.getName());
-		playerC.set("homes."+home+".world", player.getWorld().getName());
-		playerC.set("homes."+home+".x", player.getLocation().getX());
-		playerC.set("homes."+home+".y", player.getLocation().getY());
-		playerC.set("homes."+home+".z", player.getLocation().getZ());
-		playerC.set("homes."+home+".yaw", player.getLocation().getYaw());
-		playerC.set("homes."+home+".pitch", player.getLocation().getPitch());
+		FileConfiguration playerConfig = Configurations.getPlayerConfig(player.getName());
+		playerConfig.set("homes."+home+".world", player.getWorld().getName());
+		playerConfig.set("homes."+home+".x", player.getLocation().getX());
+		playerConfig.set("homes."+home+".y", player.getLocation().getY());
+		playerConfig.set("homes."+home+".z", player.getLocation().getZ());
+		playerConfig.set("homes."+home+".yaw", player.getLocation().getYaw());
+		playerConfig.set("homes."+home+".pitch", player.getLocation().getPitch());
 	}
 
 	public static void commandSetHome(CommandSender sender, Command command, String label, String[] args) {
