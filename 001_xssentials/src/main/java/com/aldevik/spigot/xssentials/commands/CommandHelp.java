@@ -74,8 +74,8 @@ public class CommandHelp {
 	}
 
 	public static void helpSaveDefaults() {
-			FileConfiguration helpC = Configurations.getConfig("help");
-		if(helpC.getStringList("menus.help.messages").isEmpty()) {
+			FileConfiguration helpConfig = Configurations.getConfig("help");
+		if(helpConfig.getStringList("menus.help.messages").isEmpty()) {
 			Debug.debug(Bukkit.getConsoleSender(), "Creating List");
 			List <String> helpMessages = new ArrayList<>();
 			helpMessages.add("&7&m-----&r &aXssentials Custom Help Menu &7&m-----");
@@ -91,7 +91,7 @@ public class CommandHelp {
 			helpMessages.add("&a*   &axssentials.help.<helpMenu>");
 	        helpMessages.add("&7&m-----------------------------------");
 	        Debug.debug(Bukkit.getConsoleSender(), "Setting the menus.help.messages in help.yml");
-	        helpC.set("menus.help.messages", helpMessages);
+	        helpConfig.set("menus.help.messages", helpMessages);
 
 			Debug.debug(Bukkit.getConsoleSender(), "Creating List");
 			List <String> help2Messages = new ArrayList<>();
@@ -101,7 +101,7 @@ public class CommandHelp {
 			help2Messages.add("&a*   &7In a super easy way!");
 	        help2Messages.add("&7&m-----------------------------------");
 	        Debug.debug(Bukkit.getConsoleSender(), "Setting the menus.helptwo.messages in help.yml");
-	        helpC.set("menus.help2.messages", help2Messages);
+	        helpConfig.set("menus.help2.messages", help2Messages);
 
 			List <String> warps = new ArrayList<>();
 			warps.add("&7&m-----&r &aXssentials Custom Help Menu &7&m-----");
@@ -111,10 +111,10 @@ public class CommandHelp {
 			warps.add("&a*   &7You can delete a warp with /delwarp <name>");
 			warps.add("&a*   &7You can undelete a warp with /undelwarp <name>");
 	        warps.add("&7&m-----------------------------------");
-	        helpC.set("menus.warps.messages", warps);
+	        helpConfig.set("menus.warps.messages", warps);
 
 	        try {
-	        	helpC.save(new File(Xssentials.getPlugin(Xssentials.class).getDataFolder()+File.separator+"help.yml"));
+	        	helpConfig.save(new File(Xssentials.getPlugin(Xssentials.class).getDataFolder()+File.separator+"help.yml"));
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
