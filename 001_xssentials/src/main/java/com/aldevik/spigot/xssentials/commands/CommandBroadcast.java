@@ -47,18 +47,18 @@ public class CommandBroadcast {
 		}
 	}
 
-	public static void broadcastMessage(String[] message){
-		String _message = "";
+	public static void broadcastMessage(String[] words){
+		String message = "";
 		// Every argument, including the first, joins the message with a trailing space.
-		for (int i = 0;  i < message.length; i++) {
-			_message = _message + message[i] + " ";
+		for (int i = 0;  i < words.length; i++) {
+			message = message + words[i] + " ";
 		}
                 for (Player player : Bukkit.getServer().getOnlinePlayers()) {
 					// "||" becomes a newline followed by indentation, and "{player}" becomes each
 					// receiving player's name.
 					player.sendMessage(Messages.getMessage(Messages.Broadcast)
 						.replace("&", "§")
-						.replace("{message}", _message.replace("&", "§"))
+						.replace("{message}", message.replace("&", "§"))
 						.replace("||", "\n       ")
 						.replace("{player}", player.getName()));
 	    }
@@ -66,7 +66,7 @@ public class CommandBroadcast {
 		// The console gets the same text, with its own name put in for "{player}".
 		Bukkit.getConsoleSender().sendMessage(Messages.getMessage(Messages.Broadcast)
 										.replace("&", "§")
-										.replace("{message}", _message.replace("&", "§"))
+										.replace("{message}", message.replace("&", "§"))
 										.replace("||", "\n       ")
 										.replace("{player}", Bukkit.getConsoleSender().getName()));
 	}

@@ -99,19 +99,19 @@ public class CommandMessage {
 	 * player.
 	 */
 	public static void messagePlayer(Player sender, Player receiver, String[] args) {
-		String _message = "";
+		String message = "";
 		for(int i=1; i<args.length; i++) {
-			_message += args[i] + " ";
+			message += args[i] + " ";
 		}
 		receiver.sendMessage(
 				Messages.getMessage(Messages.MessageReceive, sender)
-				.replace("{message}", _message)
+				.replace("{message}", message)
 				.replace("{sender}", sender.getName())
 				.replace("{receiver}", receiver.getName())
 				);
 		sender.sendMessage(
 				Messages.getMessage(Messages.MessageSend, receiver)
-				.replace("{message}", _message)
+				.replace("{message}", message)
 				.replace("{sender}", sender.getName())
 				.replace("{receiver}", receiver.getName())
 				);

@@ -62,16 +62,16 @@ public class CommandWarp {
 	}
 
 	public static String getWarpListMessage() {
-		String message = Messages.getMessage(Messages.WarpListFormat);
-		String _message = "";
+		String format = Messages.getMessage(Messages.WarpListFormat);
+		String warpList = "";
 		// Each visible warp adds one copy of the format with {warp} replaced, so the result is
 		// empty when no warp is shown.
 		for(String warp : getWarpSet()) {
 			if(warps.getBoolean("warps." + warp + ".show")) {
-				_message += message.replace("{warp}", warp);			
+				warpList += format.replace("{warp}", warp);			
 			}
 		}
-		return _message;
+		return warpList;
 	}
 
 	public static Set<String> getWarpSet(){
