@@ -129,13 +129,13 @@ public class CommandAFK {
     public static void setAFK(Player player, boolean mode) {
 	Configurations.getPlayerConfig(player.getName()).set("afk", mode);
 	if (mode == true) {
-	    for (Player _player : Bukkit.getOnlinePlayers()) {
-		   _player.sendMessage(Messages.getMessage(Messages.AFK, player));
+	    for (Player onlinePlayer : Bukkit.getOnlinePlayers()) {
+		   onlinePlayer.sendMessage(Messages.getMessage(Messages.AFK, player));
 	    }
 	    
 	}else{
-	    for (Player _player : Bukkit.getOnlinePlayers()) {
-		_player.sendMessage(Messages.getMessage(Messages.AFKBack, player));
+	    for (Player onlinePlayer : Bukkit.getOnlinePlayers()) {
+		onlinePlayer.sendMessage(Messages.getMessage(Messages.AFKBack, player));
 	    }
 	}
     }

@@ -185,19 +185,19 @@ public class CommandBanManager {
 			player.kickPlayer(Messages.getMessage(Messages.BanMessage).replace("{from}", sender.getName()).replace("{reason}", setBanMessage(reason)).replace("{player}", playerName));
 		}
 
-		for (Player _player : Bukkit.getOnlinePlayers()) {
+		for (Player onlinePlayer : Bukkit.getOnlinePlayers()) {
 
 			if (banned == true) {
-				if (Permissions.getPermission(_player, Permissions.BanManagerBanNotify)) {
+				if (Permissions.getPermission(onlinePlayer, Permissions.BanManagerBanNotify)) {
 					args = new String[1];
 					args[0] = playerName;
-					Messages.sendMessage(Messages.BanNotify, _player, null, "ban", args);
+					Messages.sendMessage(Messages.BanNotify, onlinePlayer, null, "ban", args);
 				}
 			} else {
-				if (Permissions.getPermission(_player, Permissions.BanManagerBanNotify)) {
+				if (Permissions.getPermission(onlinePlayer, Permissions.BanManagerBanNotify)) {
 					args = new String[1];
 					args[0] = playerName;
-					Messages.sendMessage(Messages.UnBanNotify, _player, null, "ban", args);
+					Messages.sendMessage(Messages.UnBanNotify, onlinePlayer, null, "ban", args);
 				}
 			}
 		}
@@ -219,18 +219,18 @@ public class CommandBanManager {
 			player.kickPlayer(Messages.getMessage(Messages.BanMessage).replace("{from}", sender.getName()).replace("{reason}", setReason(reason)).replace("{player}", playerName));
 		}
 
-		for (Player _player : Bukkit.getOnlinePlayers()) {
+		for (Player onlinePlayer : Bukkit.getOnlinePlayers()) {
 			if (muted == true) {
-				if (Permissions.getPermission(_player, Permissions.BanManagerBanNotify)) {
+				if (Permissions.getPermission(onlinePlayer, Permissions.BanManagerBanNotify)) {
 					args = new String[1];
 					args[0] = playerName;
-					Messages.sendMessage(Messages.BanNotify, _player, null, "ban", args);
+					Messages.sendMessage(Messages.BanNotify, onlinePlayer, null, "ban", args);
 				}
 			} else {
-				if (Permissions.getPermission(_player, Permissions.BanManagerBanNotify)) {
+				if (Permissions.getPermission(onlinePlayer, Permissions.BanManagerBanNotify)) {
 					args = new String[1];
 					args[0] = playerName;
-					Messages.sendMessage(Messages.UnBanNotify, _player, null, "ban", args);
+					Messages.sendMessage(Messages.UnBanNotify, onlinePlayer, null, "ban", args);
 				}
 			}
 		}

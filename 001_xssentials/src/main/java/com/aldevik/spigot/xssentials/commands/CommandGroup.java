@@ -16,8 +16,8 @@ public class CommandGroup {
 		String groupsMessage = Messages.getMessage(Messages.GroupList);
 		String groupsFormat = Messages.getMessage(Messages.GroupFormat);
 		String groups = "";
-		for (String _group : getGroupSet()) {
-			groups += groupsFormat.replace("{groupname}", _group);
+		for (String group : getGroupSet()) {
+			groups += groupsFormat.replace("{groupname}", group);
 		}
 		return groupsMessage.replace("{grouplist}", groups).replace("&", "§");
 	}
