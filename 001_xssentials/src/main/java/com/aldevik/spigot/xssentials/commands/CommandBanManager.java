@@ -119,7 +119,7 @@ public class CommandBanManager {
 	/**
 	 * Joins args from index 1, skipping the target name, and turns "&" into "§" colour codes.
 	 */
-	public static String setReason(String[] args) {
+	public static String getReason(String[] args) {
 		// With no words after the target name, the default reason is given.
 		if (args.length <= 1) {
 			return Messages.getMessage(Messages.DefaultReason);
@@ -138,8 +138,8 @@ public class CommandBanManager {
          * Splits on spaces and passes the result to the array form, which drops the first word:
          * "spam ads " gives "ads ".
          */
-        public static String setReason(String message){
-            return setReason(message.split(" "));
+        public static String getReason(String message){
+            return getReason(message.split(" "));
         }
 
 	public static void addReason(String playerName, String sender, String type, String message) {
@@ -162,7 +162,7 @@ public class CommandBanManager {
 		getPlayerConfig(playerName).set("ban-manager." + type  + "." + (id+1) + ".time", date.getTime());
 	}
 
-	private static String setBanMessage(String banReason) {
+	private static String getBanMessage(String banReason) {
 		if (banReason.length() == 0) {
 			return Messages.getMessage(Messages.BanDefaultMessage);
 		}
@@ -175,14 +175,14 @@ public class CommandBanManager {
 		// Stores who made the latest change and the reason; unbanning overwrites these fields too.
 		getPlayerConfig(playerName).set("ban-manager.banned", banned);
 		getPlayerConfig(playerName).set("ban-manager.banned-by", sender.getName());
-		getPlayerConfig(playerName).set("ban-manager.ban-reason", setBanMessage(reason));
+		getPlayerConfig(playerName).set("ban-manager.ban-reason", getBanMessage(reason));
 
 		Player player = Bukkit.getPlayer(playerName);
 		String[] args;
 
 		// Kicks an online target with the ban message when banning.
 		if (player != null && banned) {
-			player.kickPlayer(Messages.getMessage(Messages.BanMessage).replace("{from}", sender.getName()).replace("{reason}", setBanMessage(reason)).replace("{player}", playerName));
+			player.kickPlayer(Messages.getMessage(Messages.BanMessage).replace("{from}", sender.getName()).replace("{reason}", getBanMessage(reason)).replace("{player}", playerName));
 		}
 
 		for (Player onlinePlayer : Bukkit.getOnlinePlayers()) {
@@ -210,13 +210,13 @@ public class CommandBanManager {
 
 		getPlayerConfig(playerName).set("ban-manager.muted", muted);
 		getPlayerConfig(playerName).set("ban-manager.muted-by", sender.getName());
-		getPlayerConfig(playerName).set("ban-manager.mute-reason", setReason(reason));
+		getPlayerConfig(playerName).set("ban-manager.mute-reason", getReason(reason));
 
 		Player player = Bukkit.getPlayer(playerName);
 		String[] args;
 
 		if (player != null) {
-			player.kickPlayer(Messages.getMessage(Messages.BanMessage).replace("{from}", sender.getName()).replace("{reason}", setReason(reason)).replace("{player}", playerName));
+			player.kickPlayer(Messages.getMessage(Messages.BanMessage).replace("{from}", sender.getName()).replace("{reason}", getReason(reason)).replace("{player}", playerName));
 		}
 
 		for (Player onlinePlayer : Bukkit.getOnlinePlayers()) {
@@ -237,7 +237,7 @@ public class CommandBanManager {
 
 	}
         
-	private static String setKickMessage(String[] args) {
+	private static String getKickMessage(String[] args) {
 		if (args.length <= 1) {
 			return Messages.getMessage(Messages.KickDefaultMessage);
 		} else {
@@ -252,26 +252,26 @@ public class CommandBanManager {
 	}
 
 	private static void kickPlayer(Player playerToKick, CommandSender sender, String[] args){
-		addReason(playerToKick.getName(), sender.getName(), "kicks", setKickMessage(args));
+		addReason(playerToKick.getName(), sender.getName(), "kicks", getKickMessage(args));
 
 		// A missing counter reads as 0, so the first kick stores 1.
 		getPlayerConfig(playerToKick.getName()).set("ban-manager.numbers.kicks", getPlayerConfig(playerToKick.getName()).getInt("ban-manager.numbers.kicks") + 1);
 
-		playerToKick.kickPlayer(Messages.getMessage(Messages.KickMessage).replace("{from}", sender.getName()).replace("{reason}", setKickMessage(args)).replace("{player}", playerToKick.getName()));
+		playerToKick.kickPlayer(Messages.getMessage(Messages.KickMessage).replace("{from}", sender.getName()).replace("{reason}", getKickMessage(args)).replace("{player}", playerToKick.getName()));
 
 		for (Player player : Bukkit.getOnlinePlayers()) {
 			if (Permissions.getPermission(player, Permissions.BanManagerKickNotify)) {
-				player.sendMessage(Messages.getMessage(Messages.KickNotify).replace("{from}", sender.getName()).replace("{reason}", setKickMessage(args)).replace("{player}", playerToKick.getName()));
+				player.sendMessage(Messages.getMessage(Messages.KickNotify).replace("{from}", sender.getName()).replace("{reason}", getKickMessage(args)).replace("{player}", playerToKick.getName()));
 			}
 		}
 	}
 
 	private static void warnPlayer(Player playerToWarn, CommandSender sender, String[] args){
-		addReason(playerToWarn.getName(), sender.getName(), "warns", setReason(args));
-		playerToWarn.sendMessage(Messages.getMessage(Messages.WarnMessage).replace("{from}", sender.getName()).replace("{reason}", setReason(args)).replace("{player}", playerToWarn.getName()));
+		addReason(playerToWarn.getName(), sender.getName(), "warns", getReason(args));
+		playerToWarn.sendMessage(Messages.getMessage(Messages.WarnMessage).replace("{from}", sender.getName()).replace("{reason}", getReason(args)).replace("{player}", playerToWarn.getName()));
 		for (Player player : Bukkit.getOnlinePlayers()) {
 			if (Permissions.getPermission(player, Permissions.BanManagerWarnNotify)) {
-				player.sendMessage(Messages.getMessage(Messages.WarnNotify).replace("{from}", sender.getName()).replace("{reason}", setReason(args)).replace("{player}", playerToWarn.getName()));
+				player.sendMessage(Messages.getMessage(Messages.WarnNotify).replace("{from}", sender.getName()).replace("{reason}", getReason(args)).replace("{player}", playerToWarn.getName()));
 			}
 		}
 	}
