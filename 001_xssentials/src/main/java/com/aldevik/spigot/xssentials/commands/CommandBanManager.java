@@ -151,8 +151,8 @@ public class CommandBanManager {
 
 		// A missing section throws, so id stays 0 and the first entry gets the number 1.
 		try {
-			Set<String> kickID = getPlayerConfig(playerName).getConfigurationSection("ban-manager." + type).getKeys(false);
-			id = kickID.size();
+			Set<String> entryIds = getPlayerConfig(playerName).getConfigurationSection("ban-manager." + type).getKeys(false);
+			id = entryIds.size();
 		} catch (Exception e) {
 
 		}
