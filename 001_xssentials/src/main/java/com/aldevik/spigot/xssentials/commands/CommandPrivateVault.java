@@ -31,24 +31,24 @@ public class CommandPrivateVault {
 		Inventory inv = Bukkit.createInventory(player, 9, player.getName() + "'s Inventory");
 		
 		FileConfiguration fileConfig = Configurations.getPlayerConfig(player.getName());
-		String str = "private-vault." + Integer.toString(id);
+		String path = "private-vault." + Integer.toString(id);
 		
 		ItemStack item = null;
 		int size = 9;
 		// The stored size may be wrapped in quote characters, which are stripped before parsing. A
 		// missing size means 9.
-		if(fileConfig.getString(str + ".size") != null) {
-			size = Integer.parseInt(fileConfig.getString(str + ".size").replace("\"", "").replace("'", ""));
+		if(fileConfig.getString(path + ".size") != null) {
+			size = Integer.parseInt(fileConfig.getString(path + ".size").replace("\"", "").replace("'", ""));
 		}
 		
 		// Builds each slot's key as the close handler writes it: vault 0, slot 3 gives
 		// "private-vault.0.3". A slot is filled only when its .type entry exists.
 		for(int i=0; i<size; i++) {
-			str = "private-vault." + Integer.toString(id) + "." + i;
-			if(fileConfig.getString(str + ".type") != null) {
+			path = "private-vault." + Integer.toString(id) + "." + i;
+			if(fileConfig.getString(path + ".type") != null) {
 				// The type must be an exact Material constant name and amount must be a parseable
 				// integer.
-				item = new ItemStack(Material.valueOf(fileConfig.getString(str + ".type")), Integer.parseInt(fileConfig.getString(str + ".amount")));
+				item = new ItemStack(Material.valueOf(fileConfig.getString(path + ".type")), Integer.parseInt(fileConfig.getString(path + ".amount")));
 				inv.setItem(i, item);
 			}
 		}
