@@ -278,18 +278,18 @@ public class CommandPrefixSuffix {
 	 * Saves under chat.<type>, with type lower-cased. Underscores become spaces, so a single
 	 * argument such as "&a_Pro_" is stored as "&a Pro ".
 	 */
-	public static void prefixSuffixSetPlayer(Player player, String str, String type) {
+	public static void prefixSuffixSetPlayer(Player player, String text, String type) {
 		FileConfiguration fileConfig;
 		fileConfig = Configurations.getPlayerConfig(player.getName());
-		fileConfig.set("chat." + type.toLowerCase(), str.replace("_", " "));
+		fileConfig.set("chat." + type.toLowerCase(), text.replace("_", " "));
 	}
 	
 	/**
 	 * Saves under group.<group>.chat.<type> in the "groups" config; underscores become spaces here
 	 * too.
 	 */
-	public static void prefixSuffixSetGroup(String group, String str, String type) {
+	public static void prefixSuffixSetGroup(String group, String text, String type) {
 		FileConfiguration fileConfig = Configurations.getConfig("groups");
-		fileConfig.set("group."  + group + ".chat." + type, str.replace("_", " "));
+		fileConfig.set("group."  + group + ".chat." + type, text.replace("_", " "));
 	}
 }
