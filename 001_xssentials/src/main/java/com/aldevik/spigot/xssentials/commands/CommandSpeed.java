@@ -101,8 +101,8 @@ public class CommandSpeed {
 		if(sp<-10)
 			sp= -10;
 		player.setFlySpeed(sp/10);
-		FileConfiguration fc = Configurations.getPlayerConfig(player.getName());
-		fc.set("movement.flyspeed", sp);
+		FileConfiguration playerConfig = Configurations.getPlayerConfig(player.getName());
+		playerConfig.set("movement.flyspeed", sp);
 	}
 	
 	public static void speedWalkChange(Player player, float sp) {
@@ -111,7 +111,7 @@ public class CommandSpeed {
 		if(sp<-10)
 			sp=-10;
 		player.setWalkSpeed(sp/10);
-		FileConfiguration fc = Configurations.getPlayerConfig(player.getName());
-		fc.set("movement.walkspeed", sp);
+		FileConfiguration playerConfig = Configurations.getPlayerConfig(player.getName());
+		playerConfig.set("movement.walkspeed", sp);
 	}
 }
