@@ -139,9 +139,9 @@ public class CommandNick {
 		if(args.length == 0) {
 			if (sender instanceof Player){
 				if(Permissions.getPermission((Player) sender, Permissions.Nick)){
-					Messages.sendMessage(Messages.NickUsage,(Player) sender, command, label, args);	
+					Messages.sendMessage(Messages.NickUsage, sender, command, label, args);	
 				} else {
-					Messages.sendMessage(Messages.Permissions,(Player) sender, command, label, args);
+					Messages.sendMessage(Messages.Permissions, sender, command, label, args);
 				}	
 			} else {
 				Messages.sendMessage(Messages.NickUsage, sender, command, label, args);
@@ -150,9 +150,9 @@ public class CommandNick {
 			if (sender instanceof Player){
 				if(Permissions.getPermission((Player) sender, Permissions.Nick)){
 					nickPlayer((Player) sender, args[0]);
-					Messages.sendMessage(Messages.Nick, (Player)sender, command, label, args);
+					Messages.sendMessage(Messages.Nick, sender, command, label, args);
 				} else {
-					Messages.sendMessage(Messages.Permissions, (Player)sender, command, label, args);
+					Messages.sendMessage(Messages.Permissions, sender, command, label, args);
 				}
 			} else {
 				Messages.sendMessage(Messages.NickUsage, sender, command, label, args);

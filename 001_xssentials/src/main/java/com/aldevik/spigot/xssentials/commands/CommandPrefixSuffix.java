@@ -21,9 +21,9 @@ public class CommandPrefixSuffix {
 		if(args.length == 0) {
 			if(sender instanceof Player) {
 				if(Permissions.getPermission((Player)sender, Permissions.Prefix)){
-					Messages.sendMessage(Messages.PrefixUsage,((Player) sender), command, label, args);
+					Messages.sendMessage(Messages.PrefixUsage, sender, command, label, args);
 				} else {
-					Messages.sendMessage(Messages.Permissions,((Player) sender), command, label, args);
+					Messages.sendMessage(Messages.Permissions, sender, command, label, args);
 				}
 			} else {
 				Messages.sendMessage(Messages.PrefixUsage, sender, command, label, args);	
@@ -33,9 +33,9 @@ public class CommandPrefixSuffix {
 			if(args[0].equalsIgnoreCase("user")) {
 				if(sender instanceof Player) {
 					if(Permissions.getPermission((Player)sender, Permissions.PrefixSet)){
-						Messages.sendMessage(Messages.PrefixUsage,((Player) sender), command, label, args);
+						Messages.sendMessage(Messages.PrefixUsage, sender, command, label, args);
 					} else {
-						Messages.sendMessage(Messages.Permissions,((Player) sender), command, label, args);
+						Messages.sendMessage(Messages.Permissions, sender, command, label, args);
 					}
 				} else {
 					Messages.sendMessage(Messages.PrefixUsage, sender, command, label, args);	
@@ -43,9 +43,9 @@ public class CommandPrefixSuffix {
 			} else if(args[0].equalsIgnoreCase("group")) {
 				if(sender instanceof Player) {
 					if(Permissions.getPermission((Player)sender, Permissions.PrefixGroupSet)){
-						Messages.sendMessage(Messages.PrefixUsage,((Player) sender), command, label, args);
+						Messages.sendMessage(Messages.PrefixUsage, sender, command, label, args);
 					} else {
-						Messages.sendMessage(Messages.Permissions,((Player) sender), command, label, args);
+						Messages.sendMessage(Messages.Permissions, sender, command, label, args);
 					}
 				} else {
 					Messages.sendMessage(Messages.PrefixUsage, sender, command, label, args);	
@@ -54,9 +54,9 @@ public class CommandPrefixSuffix {
 				if(sender instanceof Player) {
 					if(Permissions.getPermission((Player)sender, Permissions.PrefixSet)){
 						prefixSuffixSetPlayer(((Player) sender), args[0], "prefix");
-						Messages.sendMessage(Messages.PrefixSet,((Player) sender), command, label, args);
+						Messages.sendMessage(Messages.PrefixSet, sender, command, label, args);
 					} else {
-						Messages.sendMessage(Messages.Permissions,((Player) sender), command, label, args);
+						Messages.sendMessage(Messages.Permissions, sender, command, label, args);
 					}
 				} else {
 					Messages.sendMessage(Messages.PrefixUsage, sender, command, label, args);	
@@ -76,10 +76,10 @@ public class CommandPrefixSuffix {
 					if(sender instanceof Player) {
 						if(Permissions.getPermission((Player)sender, Permissions.PrefixSetOther)){
 							prefixSuffixSetPlayer(Bukkit.getPlayer(args[1]), prefix, "prefix");
-							Messages.sendMessage(Messages.PrefixSet,((Player) sender), command, label, args);
+							Messages.sendMessage(Messages.PrefixSet, sender, command, label, args);
 							Messages.sendMessage(Messages.PrefixSetOther,(Bukkit.getPlayer(args[1])), command, label, args);
 						} else {
-							Messages.sendMessage(Messages.Permissions,((Player) sender), command, label, args);
+							Messages.sendMessage(Messages.Permissions, sender, command, label, args);
 						}
 					} else {
 						Messages.sendMessage(Messages.PrefixUsage, sender, command, label, args);	
@@ -93,9 +93,9 @@ public class CommandPrefixSuffix {
 						// The group name is lower-cased, so group keys are matched without regard
 						// to case.
 						prefixSuffixSetGroup(args[1].toLowerCase(), prefix, "prefix");
-						Messages.sendMessage(Messages.PrefixGroupSet,((Player) sender), command, label, args);
+						Messages.sendMessage(Messages.PrefixGroupSet, sender, command, label, args);
 					} else {
-						Messages.sendMessage(Messages.Permissions,((Player) sender), command, label, args);
+						Messages.sendMessage(Messages.Permissions, sender, command, label, args);
 					}
 				} else {
 					Messages.sendMessage(Messages.PrefixUsage, sender, command, label, args);	
@@ -103,9 +103,9 @@ public class CommandPrefixSuffix {
 			} else {
 				if(sender instanceof Player) {
 					if(Permissions.getPermission((Player)sender, Permissions.Prefix)){
-						Messages.sendMessage(Messages.PrefixUsage,((Player) sender), command, label, args);
+						Messages.sendMessage(Messages.PrefixUsage, sender, command, label, args);
 					} else {
-						Messages.sendMessage(Messages.Permissions,((Player) sender), command, label, args);
+						Messages.sendMessage(Messages.Permissions, sender, command, label, args);
 					}
 				} else {
 					Messages.sendMessage(Messages.PrefixUsage, sender, command, label, args);	
@@ -116,9 +116,9 @@ public class CommandPrefixSuffix {
 			if(args[0].equalsIgnoreCase("user") || args[0].equalsIgnoreCase("u")) {
 				if(sender instanceof Player) {
 					if(Permissions.getPermission((Player)sender, Permissions.PrefixSet)){
-						Messages.sendMessage(Messages.PrefixUsage,((Player) sender), command, label, args);
+						Messages.sendMessage(Messages.PrefixUsage, sender, command, label, args);
 					} else {
-						Messages.sendMessage(Messages.Permissions,((Player) sender), command, label, args);
+						Messages.sendMessage(Messages.Permissions, sender, command, label, args);
 					}
 				} else {
 					Messages.sendMessage(Messages.PrefixUsage, sender, command, label, args);	
@@ -126,9 +126,9 @@ public class CommandPrefixSuffix {
 			} else if(args[0].equalsIgnoreCase("group") || args[0].equalsIgnoreCase("group")) {
 				if(sender instanceof Player) {	
 					if(Permissions.getPermission((Player)sender, Permissions.PrefixGroupSet)){
-						Messages.sendMessage(Messages.PrefixGroupUsage,((Player) sender), command, label, args);
+						Messages.sendMessage(Messages.PrefixGroupUsage, sender, command, label, args);
 					} else {
-						Messages.sendMessage(Messages.Permissions,((Player) sender), command, label, args);
+						Messages.sendMessage(Messages.Permissions, sender, command, label, args);
 					}
 				} else {
 					Messages.sendMessage(Messages.PrefixGroupUsage, sender, command, label, args);	
@@ -136,9 +136,9 @@ public class CommandPrefixSuffix {
 			} else {
 				if(sender instanceof Player) {
 					if(Permissions.getPermission((Player)sender, Permissions.PrefixGroupSet) || Permissions.getPermission((Player)sender, Permissions.PrefixSet)){
-						Messages.sendMessage(Messages.PrefixUsage,((Player) sender), command, label, args);
+						Messages.sendMessage(Messages.PrefixUsage, sender, command, label, args);
 					} else {
-						Messages.sendMessage(Messages.Permissions,((Player) sender), command, label, args);
+						Messages.sendMessage(Messages.Permissions, sender, command, label, args);
 					}
 				} else {
 					Messages.sendMessage(Messages.PrefixUsage, sender, command, label, args);	
@@ -155,9 +155,9 @@ public class CommandPrefixSuffix {
 		if(args.length == 0) {
 			if(sender instanceof Player) {
 				if(Permissions.getPermission((Player)sender, Permissions.Suffix)) {
-					Messages.sendMessage(Messages.SuffixUsage,((Player) sender), command, label, args);
+					Messages.sendMessage(Messages.SuffixUsage, sender, command, label, args);
 				} else {
-					Messages.sendMessage(Messages.Permissions,((Player) sender), command, label, args);
+					Messages.sendMessage(Messages.Permissions, sender, command, label, args);
 				}
 			} else {
 				Messages.sendMessage(Messages.SuffixUsage, sender, command, label, args);	
@@ -166,9 +166,9 @@ public class CommandPrefixSuffix {
 			if(args[0].equalsIgnoreCase("user")) {
 				if(sender instanceof Player) {
 					if(Permissions.getPermission((Player)sender, Permissions.SuffixSet)){
-						Messages.sendMessage(Messages.SuffixUsage,((Player) sender), command, label, args);
+						Messages.sendMessage(Messages.SuffixUsage, sender, command, label, args);
 					} else {
-						Messages.sendMessage(Messages.Permissions,((Player) sender), command, label, args);
+						Messages.sendMessage(Messages.Permissions, sender, command, label, args);
 					}
 				} else {
 					Messages.sendMessage(Messages.SuffixUsage, sender, command, label, args);	
@@ -176,9 +176,9 @@ public class CommandPrefixSuffix {
 			} else if(args[0].equalsIgnoreCase("group")) {
 				if(sender instanceof Player) {
 					if(Permissions.getPermission((Player)sender, Permissions.SuffixGroupSet)){
-						Messages.sendMessage(Messages.SuffixUsage,((Player) sender), command, label, args);
+						Messages.sendMessage(Messages.SuffixUsage, sender, command, label, args);
 					} else {
-						Messages.sendMessage(Messages.Permissions,((Player) sender), command, label, args);
+						Messages.sendMessage(Messages.Permissions, sender, command, label, args);
 					}
 				} else {
 					Messages.sendMessage(Messages.SuffixUsage, sender, command, label, args);	
@@ -187,9 +187,9 @@ public class CommandPrefixSuffix {
 				if(sender instanceof Player) {
 					if(Permissions.getPermission((Player)sender, Permissions.SuffixSet)){
 						prefixSuffixSetPlayer((Player)sender, args[0], "suffix");
-						Messages.sendMessage(Messages.SuffixSet,((Player) sender), command, label, args);
+						Messages.sendMessage(Messages.SuffixSet, sender, command, label, args);
 					} else {
-						Messages.sendMessage(Messages.Permissions,((Player) sender), command, label, args);
+						Messages.sendMessage(Messages.Permissions, sender, command, label, args);
 					}
 				} else {
 					Messages.sendMessage(Messages.SuffixUsage, sender, command, label, args);	
@@ -206,10 +206,10 @@ public class CommandPrefixSuffix {
 					if(sender instanceof Player) {
 						if(Permissions.getPermission((Player)sender, Permissions.SuffixSetOther)){
 							prefixSuffixSetPlayer(Bukkit.getPlayer(args[1]), suffix, "suffix");
-							Messages.sendMessage(Messages.SuffixSet,((Player) sender), command, label, args);
+							Messages.sendMessage(Messages.SuffixSet, sender, command, label, args);
 							Messages.sendMessage(Messages.SuffixSetOther,(Bukkit.getPlayer(args[1])), command, label, args);
 						} else {
-							Messages.sendMessage(Messages.Permissions,((Player) sender), command, label, args);
+							Messages.sendMessage(Messages.Permissions, sender, command, label, args);
 						}
 					} else {
 						Messages.sendMessage(Messages.SuffixUsage, sender, command, label, args);
@@ -221,9 +221,9 @@ public class CommandPrefixSuffix {
 				if(sender instanceof Player) {
 					if(Permissions.getPermission((Player)sender, Permissions.SuffixGroupSet)){
 						prefixSuffixSetGroup(args[1].toLowerCase(), suffix, "suffix");
-						Messages.sendMessage(Messages.SuffixGroupSet,((Player) sender), command, label, args);
+						Messages.sendMessage(Messages.SuffixGroupSet, sender, command, label, args);
 					} else {
-						Messages.sendMessage(Messages.Permissions,((Player) sender), command, label, args);
+						Messages.sendMessage(Messages.Permissions, sender, command, label, args);
 					}
 				} else {
 					Messages.sendMessage(Messages.SuffixUsage, sender, command, label, args);	
@@ -231,9 +231,9 @@ public class CommandPrefixSuffix {
 			} else {
 				if(sender instanceof Player) {
 					if(Permissions.getPermission((Player)sender, Permissions.Suffix)){
-						Messages.sendMessage(Messages.SuffixUsage,((Player) sender), command, label, args);
+						Messages.sendMessage(Messages.SuffixUsage, sender, command, label, args);
 					} else {
-						Messages.sendMessage(Messages.Permissions,((Player) sender), command, label, args);
+						Messages.sendMessage(Messages.Permissions, sender, command, label, args);
 					}
 				} else {
 					Messages.sendMessage(Messages.SuffixUsage, sender, command, label, args);	
@@ -243,9 +243,9 @@ public class CommandPrefixSuffix {
 			if(args[0].equalsIgnoreCase("user") || args[0].equalsIgnoreCase("u")) {
 				if(sender instanceof Player) {
 					if(Permissions.getPermission((Player)sender, Permissions.SuffixSet)){
-						Messages.sendMessage(Messages.SuffixUsage,((Player) sender), command, label, args);
+						Messages.sendMessage(Messages.SuffixUsage, sender, command, label, args);
 					} else {
-						Messages.sendMessage(Messages.Permissions,(Player) sender, command, label, args);
+						Messages.sendMessage(Messages.Permissions, sender, command, label, args);
 					}
 				} else {
 					Messages.sendMessage(Messages.SuffixUsage, sender, command, label, args);
@@ -253,9 +253,9 @@ public class CommandPrefixSuffix {
 			} else if(args[0].equalsIgnoreCase("group") || args[0].equalsIgnoreCase("group")) {
 				if(sender instanceof Player) {
 					if(Permissions.getPermission((Player)sender, Permissions.SuffixGroupSet)){
-						Messages.sendMessage(Messages.SuffixGroupUsage,((Player) sender), command, label, args);
+						Messages.sendMessage(Messages.SuffixGroupUsage, sender, command, label, args);
 					} else {
-						Messages.sendMessage(Messages.Permissions,((Player) sender), command, label, args);
+						Messages.sendMessage(Messages.Permissions, sender, command, label, args);
 					}
 				} else {
 					Messages.sendMessage(Messages.SuffixGroupUsage, sender, command, label, args);
@@ -263,9 +263,9 @@ public class CommandPrefixSuffix {
 			} else {
 				if(sender instanceof Player) {
 					if(Permissions.getPermission((Player)sender, Permissions.SuffixGroupSet) || Permissions.getPermission((Player)sender, Permissions.SuffixSet)){
-						Messages.sendMessage(Messages.SuffixUsage,((Player) sender), command, label, args);
+						Messages.sendMessage(Messages.SuffixUsage, sender, command, label, args);
 					} else {
-						Messages.sendMessage(Messages.Permissions,((Player) sender), command, label, args);
+						Messages.sendMessage(Messages.Permissions, sender, command, label, args);
 					}
 				} else {
 					Messages.sendMessage(Messages.SuffixUsage, sender, command, label, args);
