@@ -121,8 +121,8 @@ public class CommandNick {
 	@SuppressWarnings("deprecation")
 	public static void setNick(Player p, String message) {
 		p.setDisplayName(message.replace("&", "§"));
-		String[] _message = {message.replace("&", "§")};
-		Messages.sendMessage(Messages.Nick, p, null, "nick", _message);
+		String[] args = {message.replace("&", "§")};
+		Messages.sendMessage(Messages.Nick, p, null, "nick", args);
 	}
 
 	private static void setNick(Player p, CommandSender sender, String message) {
@@ -136,13 +136,12 @@ public class CommandNick {
 	 * nickname.
 	 */
 	public static void nick(CommandSender sender, Command command, String label, String[] args) {
-		int length = args.length;
 		if(args.length == 0) {
 			if (sender instanceof Player){
 				if(Permissions.getPermission((Player) sender, Permissions.Nick)){
-					Messages.sendMessage(Messages.NickUsage,(Player) sender, command, label, args);	
+					Messages.sendMessage(Messages.NickUsage, sender, command, label, args);	
 				} else {
-					Messages.sendMessage(Messages.Permissions,(Player) sender, command, label, args);
+					Messages.sendMessage(Messages.Permissions, sender, command, label, args);
 				}	
 			} else {
 				Messages.sendMessage(Messages.NickUsage, sender, command, label, args);
@@ -151,9 +150,9 @@ public class CommandNick {
 			if (sender instanceof Player){
 				if(Permissions.getPermission((Player) sender, Permissions.Nick)){
 					nickPlayer((Player) sender, args[0]);
-					Messages.sendMessage(Messages.Nick, (Player)sender, command, label, args);
+					Messages.sendMessage(Messages.Nick, sender, command, label, args);
 				} else {
-					Messages.sendMessage(Messages.Permissions, (Player)sender, command, label, args);
+					Messages.sendMessage(Messages.Permissions, sender, command, label, args);
 				}
 			} else {
 				Messages.sendMessage(Messages.NickUsage, sender, command, label, args);
