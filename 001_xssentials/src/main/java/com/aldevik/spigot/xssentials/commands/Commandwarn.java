@@ -32,30 +32,30 @@ public class Commandwarn extends CommandHandler {
 				return;
 			}
 		}
-		String _sender = sender.getName();
-		String _reason = "";
+		String senderName = sender.getName();
+		String reason = "";
 		// Passed to warn as an empty list; nothing here adds to it.
-		List<String> _arguments = new ArrayList<String>();
+		List<String> arguments = new ArrayList<String>();
 		// Joins every word after the target with a trailing space each, e.g. "grief spam" becomes
 		// "grief spam ".
 		if (args.length != 1) {
 			for (int i = 1; i < args.length; i++) {
-				_reason += args[i] + " ";
+				reason += args[i] + " ";
 			}
 		}
 		else {
 			// With only a target named, the configured default text is used as the reason.
-			_reason = Messages.getMessage(Messages.WarnDefaultMessage, sender, null, label, args);
+			reason = Messages.getMessage(Messages.WarnDefaultMessage, sender, null, label, args);
 		}
 		User user = new User(args[0]);
-		user.warn(_sender, _reason, _arguments);
+		user.warn(senderName, reason, arguments);
 		for (Player player : Bukkit.getOnlinePlayers()) {
 			if (!Permissions.getPermission(player, Permissions.BanManagerWarnNotify, true)) {
 				continue;
 			}
 			// Every notified player sees the same reason and the sender's name in place of
 			// {reason} and {from}.
-			player.sendMessage(Messages.getMessage(Messages.WarnNotify, player, null, label, args).replace("{reason}", _reason)
+			player.sendMessage(Messages.getMessage(Messages.WarnNotify, player, null, label, args).replace("{reason}", reason)
 					.replace("{from}", sender.getName()));
 		}
 
