@@ -121,13 +121,13 @@ public class Commandafk extends CommandHandler {
 	private static void setAFK(Player player, boolean mode) {
 		Configurations.getPlayerConfig(player.getName()).set("afk", mode);
 		if (mode) {
-			for (final Player _player : Bukkit.getOnlinePlayers()) {
-				_player.sendMessage(Messages.getMessage(Messages.AFK, player));
+			for (final Player onlinePlayer : Bukkit.getOnlinePlayers()) {
+				onlinePlayer.sendMessage(Messages.getMessage(Messages.AFK, player));
 			}
 			return;
 		}
-		for (final Player _player : Bukkit.getOnlinePlayers()) {
-			_player.sendMessage(Messages.getMessage(Messages.AFKBack, player));
+		for (final Player onlinePlayer : Bukkit.getOnlinePlayers()) {
+			onlinePlayer.sendMessage(Messages.getMessage(Messages.AFKBack, player));
 		}
 	}
 

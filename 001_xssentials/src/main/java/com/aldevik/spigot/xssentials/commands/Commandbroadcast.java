@@ -34,22 +34,22 @@ public class Commandbroadcast extends CommandHandler {
 
 	}
 
-	public static void broadcastMessage(String[] message) {
-		String _message = "";
-		for (int i = 0; i < message.length; i++) {
-			_message += message[i] + " ";
+	public static void broadcastMessage(String[] words) {
+		String message = "";
+		for (int i = 0; i < words.length; i++) {
+			message += words[i] + " ";
 		}
 		for (Player player : Bukkit.getServer().getOnlinePlayers()) {
 			player.sendMessage(Messages
 					.getMessage(Messages.Broadcast)
 					.replace("&", "§")
-					.replace("{message}", _message.replace("&", "§"))
+					.replace("{message}", message.replace("&", "§"))
 					.replace("||", "\n       ")
 					.replace("{player}", player.getName()));
 		}
 		Bukkit.getConsoleSender().sendMessage(
 				Messages.getMessage(Messages.Broadcast).replace("&", "§")
-						.replace("{message}", _message.replace("&", "§"))
+						.replace("{message}", message.replace("&", "§"))
 						.replace("||", "\n       ")
 						.replace("{player}", Bukkit.getConsoleSender().getName()));
 	}

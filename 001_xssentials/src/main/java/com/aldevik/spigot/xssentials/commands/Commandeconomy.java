@@ -10,7 +10,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 public class Commandeconomy extends CommandHandler {
-	private static String[] _args;
+	private static String[] balanceArgs;
 
 	@Override
 	protected void run(Server server, CommandSender sender, String label,
@@ -78,8 +78,8 @@ public class Commandeconomy extends CommandHandler {
 		}
 
 		if (player != null && sendMessage) {
-			_args = new String[] { args[0] ,args[1], Double.toString(new User(args[1]).getBalance())};
-			Messages.sendMessage(Messages.BalanceSet, player, label, _args);
+			balanceArgs = new String[] { args[0] ,args[1], Double.toString(new User(args[1]).getBalance())};
+			Messages.sendMessage(Messages.BalanceSet, player, label, balanceArgs);
 		}
 	}
 

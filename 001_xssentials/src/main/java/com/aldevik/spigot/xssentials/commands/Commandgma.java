@@ -8,9 +8,9 @@ public class Commandgma extends CommandHandler {
 	@Override
 	protected void run(Server server, CommandSender sender, String label,
 			String[] args) {
-		final String[] _args = { "adventure", args[0] };
+		final String[] gamemodeArgs = { "adventure", args[0] };
 		Commandgamemode gamemodecmd = new Commandgamemode();
-		gamemodecmd.run(server, sender, label, _args);
+		gamemodecmd.run(server, sender, label, gamemodeArgs);
 	}
 
 	@Override

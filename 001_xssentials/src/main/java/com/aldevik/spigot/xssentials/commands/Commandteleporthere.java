@@ -28,9 +28,9 @@ public class Commandteleporthere extends CommandHandler {
 		user.teleportToLocation(((Player) sender).getLocation());
 
 		// The messages use the teleport command's format, with the named player as the one who moves.
-		String[] _args = new String[] { args[0], sender.getName() };
-		Messages.sendMessage(Messages.TeleportToSender, Bukkit.getPlayer(args[0]), "teleport", _args);
-		Messages.sendMessage(Messages.TeleportToReceiver, sender, "teleport", _args);
+		String[] messageArgs = new String[] { args[0], sender.getName() };
+		Messages.sendMessage(Messages.TeleportToSender, Bukkit.getPlayer(args[0]), "teleport", messageArgs);
+		Messages.sendMessage(Messages.TeleportToReceiver, sender, "teleport", messageArgs);
 	}
 
 	@Override

@@ -106,14 +106,14 @@ public class Commandwarp extends CommandHandler {
 	 * warp with no separator added.
 	 */
 	public static String getWarpListMessage() {
-		String message = Messages.getMessage(Messages.WarpListFormat);
-		String _message = "";
+		String format = Messages.getMessage(Messages.WarpListFormat);
+		String warpList = "";
 		for (String warp : warps.keySet()) {
 			if (Configurations.getConfig("warps").getBoolean(warp + ".show")) {
-				_message += message.replace("{warp}", warp);
+				warpList += format.replace("{warp}", warp);
 			}
 		}
-		return _message;
+		return warpList;
 	}
 
 	/**
