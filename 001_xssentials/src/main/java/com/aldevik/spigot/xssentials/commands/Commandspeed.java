@@ -50,8 +50,7 @@ public class Commandspeed extends CommandHandler {
 			return;
 		}
 		if (!Permissions.getPermission((Player) sender, Permissions.Speed)) { return; }
-		boolean mode = ((Player) sender).isFlying();
-		if (mode) {
+		if (((Player) sender).isFlying()) {
 			// Re-enters run with a two-element array, so the mode-specific permission is checked
 			// there.
 			run(server, sender, label, new String[] { "fly", args[0] });

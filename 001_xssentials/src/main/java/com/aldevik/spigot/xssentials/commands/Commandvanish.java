@@ -24,8 +24,7 @@ public class Commandvanish extends CommandHandler {
 			return;
 		}
 		// Decides the toggle direction, so a sender marked vanished in the map is made visible again.
-		boolean isVanished = isVanished(sender.getName());
-		if (!isVanished) {
+		if (!isVanished(sender.getName())) {
 			Vanish.addVanished(sender.getName());
 			Messages.sendMessage(Messages.VanishPlayer, sender, label);
 		}
