@@ -59,7 +59,7 @@ public class CommandHandler {
 		if (sender instanceof Player) {
 			player = (Player) sender;
 		}
-		Xssentials main = (Xssentials) Xssentials.getPlugin(Xssentials.class);
+		Xssentials main = Xssentials.getPlugin(Xssentials.class);
 		label.equals("test");
 //HATS
 		if (label.equals("hat")) {

@@ -8,7 +8,7 @@ import org.bukkit.command.CommandSender;
 public class Debug {
 	// Sends the message only when "Debug" is enabled in the config
 	public static void debug (CommandSender sender, String debugInput) {
-		Xssentials main = (Xssentials) Xssentials.getPlugin(Xssentials.class);
+		Xssentials main = Xssentials.getPlugin(Xssentials.class);
 		
     	// A missing "Debug" key reads as false, so nothing is sent.
     	if(!main.getConfig().getBoolean("Debug")) {

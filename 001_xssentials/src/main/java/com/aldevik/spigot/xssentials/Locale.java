@@ -17,7 +17,7 @@ public class Locale {
         Gamemode, GamemodeChange, GamemodeUsage
     }
 
-    static Xssentials main = (Xssentials) Xssentials.getPlugin(Xssentials.class);
+    static Xssentials main = Xssentials.getPlugin(Xssentials.class);
 
     /**
      * Builds a message from config text: "&" becomes the section-sign colour code, then {label},
@@ -31,7 +31,7 @@ public class Locale {
         String output = main.getConfig().getString(path).replaceAll("&", "\u00a7");
         // Each substitution is wrapped separately, so a null label, sender or args skips only that
         // placeholder and leaves its text as written.
-        try { output = output.replace("{label}", label.toString()); } catch (Exception e) { }
+        try { output = output.replace("{label}", label); } catch (Exception e) { }
         try { output = output.replace("{sender}", sender.getName()); } catch (Exception e) { }
         // Indexed placeholders are filled in order: with args {"Steve","5"}, "{0} set to {1}"
         // becomes "Steve set to 5"; a null element ends the loop early.

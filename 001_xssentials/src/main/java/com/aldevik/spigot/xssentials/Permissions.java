@@ -385,7 +385,7 @@ public enum Permissions
 		checkPermissionExistance(Workbench, "workbench.self");
 		checkPermissionExistance(WorkbenchOther, "workbench.self.other");
 		
-		Xssentials main = (Xssentials)Xssentials.getPlugin(Xssentials.class);
+		Xssentials main = Xssentials.getPlugin(Xssentials.class);
 		
 		try
 		{

@@ -28,7 +28,7 @@ import org.bukkit.event.server.ServerListPingEvent;
  * accept the event and do nothing.
  */
 public class EventListener implements Listener {
-	Xssentials main = (Xssentials) Xssentials.getPlugin(Xssentials.class);
+	Xssentials main = Xssentials.getPlugin(Xssentials.class);
 	@EventHandler
 	public static void onPlayerCommand(PlayerCommandPreprocessEvent event) {
 		EventOnPlayerCommand.onPlayerCommand(event);

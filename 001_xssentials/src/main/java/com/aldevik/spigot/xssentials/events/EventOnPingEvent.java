@@ -11,7 +11,7 @@ import org.bukkit.event.server.ServerListPingEvent;
  * Rewrites the server list MOTD from config only while MessageOfTheDay.Enabled is true.
  */
 public class EventOnPingEvent implements Listener {
-	private static Xssentials main = (Xssentials) Xssentials.getPlugin(Xssentials.class);
+	private static Xssentials main = Xssentials.getPlugin(Xssentials.class);
 	
 	@EventHandler
 	public static void onPingEvent(ServerListPingEvent event) {

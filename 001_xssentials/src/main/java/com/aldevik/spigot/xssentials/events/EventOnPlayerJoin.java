@@ -25,7 +25,7 @@ public class EventOnPlayerJoin {
 		}
 		FileConfiguration playerC = Configurations.getPlayerConfig(e.getPlayer().getName());
 		if (!playerC.contains("UUID")){
-			playerC.set("UUID", String.valueOf(e.getPlayer().getUniqueId().toString()));
+			playerC.set("UUID", e.getPlayer().getUniqueId().toString());
 			playerC.set("OriginalName", e.getPlayer().getName());
 			playerC.set("JoinDate", date.getTime());
 			playerC.set("chat.group", config.getString("DefaultPlayerConfig.Group"));

@@ -34,7 +34,7 @@ public class Configurations {
 	/**
 	 * A reference to this plugin's main class.
 	 */
-	private static final Xssentials main = ((Xssentials) Xssentials.getPlugin(Xssentials.class));
+	private static final Xssentials main = Xssentials.getPlugin(Xssentials.class);
 
 	/**
 	 * The file separated directory of the plugin.

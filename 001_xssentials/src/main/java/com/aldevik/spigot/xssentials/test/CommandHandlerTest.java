@@ -57,7 +57,7 @@ public class CommandHandlerTest {
 		}
 	}
 	
-	private Xssentials xssentials = (Xssentials) Xssentials.getPlugin(Xssentials.class);
+	private Xssentials xssentials = Xssentials.getPlugin(Xssentials.class);
 	protected CommandSender sender;
 	protected Command command;
 }

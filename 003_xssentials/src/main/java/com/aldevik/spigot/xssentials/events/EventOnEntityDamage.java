@@ -15,7 +15,7 @@ import org.bukkit.event.entity.EntityDamageEvent;
  * has God set to true.
  */
 public class EventOnEntityDamage {
-	private static Xssentials main = (Xssentials) Xssentials.getPlugin(Xssentials.class);
+	private static Xssentials main = Xssentials.getPlugin(Xssentials.class);
 	
 	@EventHandler
 	public static void onPlayerDamage(EntityDamageEvent event) {
