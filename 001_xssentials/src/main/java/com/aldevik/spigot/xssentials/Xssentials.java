@@ -215,7 +215,7 @@ public class Xssentials extends JavaPlugin {
 	 * Writes one YAML report holding the version, sender, command and stack trace.
 	 */
 	private void generateReport(Server server, Exception exception,
-			File _reportFolder, int id, CommandSender sender, String label,
+			File reportsFolder, int id, CommandSender sender, String label,
 			String commandLabel, String[] args) {
 		final File reportsFile = new File(getDataFolder() + File.separator
 				+ "reports" + File.separator + "report-" + Integer.toString(id)
@@ -240,14 +240,14 @@ public class Xssentials extends JavaPlugin {
 			argumentsList.add(argument);
 		}
 		reportsConfig.set("Command.arguments", argumentsList);
-		final CharArrayWriter _charWriter = new CharArrayWriter();
-		final PrintWriter _writer = new PrintWriter(_charWriter);
-		exception.printStackTrace(_writer);
-		_writer.close();
-		final String _trace = _charWriter.toString();
+		final CharArrayWriter charWriter = new CharArrayWriter();
+		final PrintWriter writer = new PrintWriter(charWriter);
+		exception.printStackTrace(writer);
+		writer.close();
+		final String traceText = charWriter.toString();
 		// Removes carriage returns and tabs and splits on newlines, so each stack frame is stored
 		// as one list entry.
-		final String[] trace = _trace.replace("\r", "").replace("\t", "")
+		final String[] trace = traceText.replace("\r", "").replace("\t", "")
 				.split("\\n");
 		reportsConfig.set("exception", trace);
 		try {

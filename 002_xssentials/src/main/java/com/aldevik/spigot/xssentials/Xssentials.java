@@ -174,7 +174,7 @@ public class Xssentials extends JavaPlugin {
     	}
     }
     
-    private void generateReport(Server server, Exception exception, File reportFile, int id, CommandSender sender, String label, String commandLabel, String[] args) {
+    private void generateReport(Server server, Exception exception, File reportsFolder, int id, CommandSender sender, String label, String commandLabel, String[] args) {
     	File reportsFile = new File(getDataFolder() + File.separator +  "reports" + File.separator + "report-" + Integer.toString(id) + ".yml");
     	// Loading an existing file keeps any keys not overwritten below.
     	FileConfiguration reportsConfig = YamlConfiguration.loadConfiguration(reportsFile);
