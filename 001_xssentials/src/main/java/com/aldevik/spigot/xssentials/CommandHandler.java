@@ -49,7 +49,7 @@ public class CommandHandler {
 	 * sender typed, not by the Command object.
 	 */
 	public static void commandHandler(CommandSender sender, Command command, String label, String[] args) {
-		String[] oldLabel;
+		String[] forwardedArgs;
 		// Stripping the "xssentials:" namespace and lowercasing lets "/xssentials:HEAL" and
 		// "/heal" reach the same branch.
 		label = label.replace("xssentials:", "").toLowerCase();
@@ -60,7 +60,6 @@ public class CommandHandler {
 			player = (Player) sender;
 		}
 		Xssentials main = Xssentials.getPlugin(Xssentials.class);
-		label.equals("test");
 //HATS
 		if (label.equals("hat")) {
 			// Hat needs a player; non-players get the player-only message instead.
@@ -79,46 +78,46 @@ public class CommandHandler {
 			CommandTime.Time(sender, command, label, args);
 		} else if (label.equals("day")) {
 			// Day is a fixed "time set 1000", so any arguments the sender typed are dropped.
-			oldLabel = new String[] { "set", "1000" };
-			CommandTime.Time(sender, command, label, oldLabel);
+			forwardedArgs = new String[] { "set", "1000" };
+			CommandTime.Time(sender, command, label, forwardedArgs);
 		} else if (label.equals("night")) {
 			// Night is a fixed "time set 13000"; typed arguments are dropped here too.
-			oldLabel = new String[] { "set", "13000" };
-			CommandTime.Time(sender, command, label, oldLabel);
+			forwardedArgs = new String[] { "set", "13000" };
+			CommandTime.Time(sender, command, label, forwardedArgs);
 		} else if (label.equals("gamemode") || label.equals("gm")) {
 			CommandGamemode.commandGamemode(sender, command, label, args);
 		} else if (label.equals("gmc")) {
 			// One slot longer than args; with no arguments the result is just the mode name.
-			oldLabel = new String[args.length + 1];
-			oldLabel[0] = "creative";
-			// Copies args shifted right by one: args[0] lands in oldLabel[1].
-			for (int i = 1; i < oldLabel.length; i++) {
-				oldLabel[i] = args[i - 1];
+			forwardedArgs = new String[args.length + 1];
+			forwardedArgs[0] = "creative";
+			// Copies args shifted right by one: args[0] lands in forwardedArgs[1].
+			for (int i = 1; i < forwardedArgs.length; i++) {
+				forwardedArgs[i] = args[i - 1];
 			}
-			CommandGamemode.commandGamemode(sender, command, label, oldLabel);
+			CommandGamemode.commandGamemode(sender, command, label, forwardedArgs);
 		} else if (label.equals("gms")) {
-			oldLabel = new String[args.length + 1];
-			oldLabel[0] = "survival";
-			for (int i = 1; i < oldLabel.length; i++) {
-				oldLabel[i] = args[i - 1];
+			forwardedArgs = new String[args.length + 1];
+			forwardedArgs[0] = "survival";
+			for (int i = 1; i < forwardedArgs.length; i++) {
+				forwardedArgs[i] = args[i - 1];
 			}
-			CommandGamemode.commandGamemode(sender, command, label, oldLabel);
+			CommandGamemode.commandGamemode(sender, command, label, forwardedArgs);
 		} else if (label.equals("gma")) {
-			oldLabel = new String[args.length + 1];
-			oldLabel[0] = "adventure";
-			for (int i = 1; i < oldLabel.length; i++) {
-				oldLabel[i] = args[i - 1];
+			forwardedArgs = new String[args.length + 1];
+			forwardedArgs[0] = "adventure";
+			for (int i = 1; i < forwardedArgs.length; i++) {
+				forwardedArgs[i] = args[i - 1];
 			}
-			CommandGamemode.commandGamemode(sender, command, label, oldLabel);
+			CommandGamemode.commandGamemode(sender, command, label, forwardedArgs);
 		} else if (label.equals("gmsp")) {
-			oldLabel = new String[args.length + 1];
+			forwardedArgs = new String[args.length + 1];
 			// This string is passed to the gamemode handler as written, so it must match whatever
 			// that handler accepts.
-			oldLabel[0] = "specrator";
-			for (int i = 1; i < oldLabel.length; i++) {
-				oldLabel[i] = args[i - 1];
+			forwardedArgs[0] = "specrator";
+			for (int i = 1; i < forwardedArgs.length; i++) {
+				forwardedArgs[i] = args[i - 1];
 			}
-			CommandGamemode.commandGamemode(sender, command, label, oldLabel);
+			CommandGamemode.commandGamemode(sender, command, label, forwardedArgs);
 		} else if (label.equals("teleport") || label.equals("tp")) {
 			CommandTeleport.commandTeleportTo(sender, command, label, args);
 		} else if (label.equals("teleporthere") || label.equals("tphere")) {
