@@ -9,17 +9,17 @@ import java.util.Set;
  */
 public interface IBanManager
 {
-	public void ban(String playerName, String reason, List<String> details);
+	public void ban(String sender, String reason, List<String> details);
 	public void unban();
 	public Set<String> bans();
 	
-	public void warn(String playerName, String reason, List<String> details);
+	public void warn(String sender, String reason, List<String> details);
 	public Set<String> warns();
 	
-	public void mute(String playerName, String reason, List<String> details);
+	public void mute(String sender, String reason, List<String> details);
 	public void unmute();
 	public Set<String> mutes();
 	
-	public void kick(String playerName, String reason, List<String> details);
+	public void kick(String sender, String reason, List<String> details);
 	public Set<String> kicks();
 }

@@ -59,9 +59,9 @@ public class Players {
     /**
      * Stores the nickname and applies it as the live display name at once.
      */
-    public static void setNickname(Player playerName, String nickName) {
-	playerConfig(playerName.getName()).set("chat.nickname", nickName);
-	playerName.setDisplayName(nickName);
+    public static void setNickname(Player player, String nickName) {
+	playerConfig(player.getName()).set("chat.nickname", nickName);
+	player.setDisplayName(nickName);
     }
 
 }

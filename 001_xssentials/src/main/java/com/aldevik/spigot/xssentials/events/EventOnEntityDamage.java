@@ -13,13 +13,13 @@ public class EventOnEntityDamage {
 	@EventHandler
 	public static void onPlayerDamage(EntityDamageEvent e){
 		if (e.getEntity() instanceof Player){
-			FileConfiguration player = Configurations.getPlayerConfig(e.getEntity().getName());
+			FileConfiguration playerConfig = Configurations.getPlayerConfig(e.getEntity().getName());
 			try{
 			if (Permissions.getPermission(Bukkit.getServer().getPlayer(e.getEntity().getName()), Permissions.God, true)){
-				if (player.getBoolean("God"))
+				if (playerConfig.getBoolean("God"))
 					e.setCancelled(true);
 				else{
-					player.getBoolean("God");
+					playerConfig.getBoolean("God");
 				}
 			}
 			}catch(Exception k){}

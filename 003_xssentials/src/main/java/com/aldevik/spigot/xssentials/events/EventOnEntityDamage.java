@@ -20,16 +20,16 @@ public class EventOnEntityDamage {
 	@EventHandler
 	public static void onPlayerDamage(EntityDamageEvent event) {
 		if (event.getEntity() instanceof Player) {
-			FileConfiguration player = Configurations.getPlayerConfig(event.getEntity().getName());
+			FileConfiguration playerConfig = Configurations.getPlayerConfig(event.getEntity().getName());
 			// Any exception from the lookup or permission check is swallowed, so on failure the
 			// damage goes through.
 			try {
 				if (Permissions.getPermission(Bukkit.getServer().getPlayer(event.getEntity().getName()),
 						Permissions.God)) {
-					if (player.getBoolean("God")) {
+					if (playerConfig.getBoolean("God")) {
 						event.setCancelled(true);
 					} else {
-						player.getBoolean("God");
+						playerConfig.getBoolean("God");
 					}
 				}
 			} catch (Exception e) {
