@@ -75,7 +75,7 @@ public class ChatChannel
 		addMember(creator);
 		exists = true;
 	}
-	public String getchannelName()
+	public String getChannelName()
 	{
 		return channelName;
 	}

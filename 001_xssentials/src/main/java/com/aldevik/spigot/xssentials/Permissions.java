@@ -247,11 +247,11 @@ public enum Permissions
 		return permissions.getString("PermissionPrefix") + permissions.getString(permission.toString());
 	}
 	
-	public static String getSubPermissionString(Permissions permission, String subPermition)
+	public static String getSubPermissionString(Permissions permission, String subPermission)
 	{
 		// Appends a lowercased child node, e.g. Warp with "Spawn" gives
 		// "xssentials.warp.teleport.self.spawn". A null subPermission throws NullPointerException.
-		return getPermissionString(permission) + "." + subPermition.toLowerCase();
+		return getPermissionString(permission) + "." + subPermission.toLowerCase();
 	}
 	
 	private static void checkPermissionExistance(Permissions permission, String node)

@@ -15,19 +15,19 @@ public class Vanish {
 	
 	public static void addVanished(String playerName){
 		vanished.put(playerName, true);
-		updatedVanished();
+		updateVanished();
 	}
 	
 	public static void removeVanished(String playerName){
 		vanished.put(playerName, false);
-		updatedVanished();
+		updateVanished();
 	}
 	
 	/**
 	 * Players with the see permission always see vanished players. Names that are offline are
 	 * skipped.
 	 */
-	public static void updatedVanished(){
+	public static void updateVanished(){
 		for (Player player : Bukkit.getOnlinePlayers()) {
 			for(String vanishedPlayer: vanished.keySet()){
 				if(Bukkit.getPlayer(vanishedPlayer) != null){

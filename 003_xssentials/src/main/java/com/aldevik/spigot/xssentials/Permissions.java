@@ -193,8 +193,8 @@ end;
 	 * The sub-permission is lowercased and added after a dot. For example Gamemode with "Creative"
 	 * gives "xssentials.gamemode.creative".
 	 */
-	private static String getSubPermissionString(Permissions permission, String subPermition) {
-		return getPermissionString(permission) + "." + subPermition.toLowerCase();
+	private static String getSubPermissionString(Permissions permission, String subPermission) {
+		return getPermissionString(permission) + "." + subPermission.toLowerCase();
 	}
 
 	public static boolean getPermission(Player player, Permissions permission) {

@@ -93,8 +93,8 @@ public class Economy_Xssentials extends AbstractEconomy{
 	}
 
 	@Override
-	public String format(double paramDouble) {
-		return Double.toString(paramDouble);
+	public String format(double amount) {
+		return Double.toString(amount);
 	}
 
 	@Override

@@ -55,6 +55,6 @@ public class EventOnPlayerJoin {
 		else{
 			e.setJoinMessage(Messages.getMessage(Messages.JoinMessage, e.getPlayer()).replace(e.getPlayer().getName(), e.getPlayer().getDisplayName()));
 		}
-		Vanish.updatedVanished();
+		Vanish.updateVanished();
 	}
 }
