@@ -371,14 +371,14 @@ public class User implements IBanManager {
 
 	// Other
 	public void action(String[] args){
-		String _message = "";
+		String message = "";
 		// Words are joined with a trailing space after each one.
 		for (String arg : args) {
-			_message += arg + " ";
+			message += arg + " ";
 		}
 		
 		for(Player player : Bukkit.getOnlinePlayers())
-			player.sendMessage(Messages.getMessage(Messages.Me).replace("{player}", getDisplayName()).replace("{message}", _message));
+			player.sendMessage(Messages.getMessage(Messages.Me).replace("{player}", getDisplayName()).replace("{message}", message));
 	}
 	
 	/**

@@ -90,7 +90,7 @@ public class EventOnPlayerChat implements Listener {
 			return;
 		}
 		for (Player player : Bukkit.getOnlinePlayers()){
-			FileConfiguration _playerConfig = Configurations.getPlayerConfig(player.getName());
+			FileConfiguration recipientConfig = Configurations.getPlayerConfig(player.getName());
 			String lookFor = config.getString("ChatMentions.LookFor").replace("{player}", player.getName());
 			String replaceWith = config.getString("ChatMentions.ReplaceWith").replace("{player}", player.getDisplayName()).replace("{chatcolor}", chatColor);
 			eventMessage = eventMessage.replace(lookFor, replaceWith);
@@ -99,10 +99,10 @@ public class EventOnPlayerChat implements Listener {
 					if (!e.getPlayer().getName().equalsIgnoreCase(player.getName()))
 						player.playSound(player.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1, 1);
 				}
-				if (_playerConfig.getBoolean("afk")){
-					List<String> mentions = _playerConfig.getStringList("mentions");
+				if (recipientConfig.getBoolean("afk")){
+					List<String> mentions = recipientConfig.getStringList("mentions");
 					mentions.add(e.getPlayer().getName() + " " + chatColor + eventMessage);
-					_playerConfig.set("mentions", mentions);
+					recipientConfig.set("mentions", mentions);
 					player.sendMessage(Messages.getMessage(Messages.AFKMention, e.getPlayer()).replace("{player}", player.getName()));
 				}
 						

@@ -120,7 +120,7 @@ public class EventOnPlayerChat implements Listener {
 			// replacements see earlier ones.
 			for (Player player : Bukkit.getOnlinePlayers()) {
 				Debug.debug(event.getPlayer(), "Loading " + player.getUniqueId().toString() + ".yml");
-				FileConfiguration _playerConfig = Configurations.getPlayerConfig(player.getName());
+				FileConfiguration recipientConfig = Configurations.getPlayerConfig(player.getName());
 
 				Debug.debug(event.getPlayer(), "Chat Mentions: Loading Look For");
 				String lookFor = config.getString("ChatMentions.LookFor").replace("{player}", player.getName());
@@ -149,13 +149,13 @@ public class EventOnPlayerChat implements Listener {
 					}
 
 					Debug.debug(event.getPlayer(), "Checking If " + player.getName() + " is AFK");
-					if (_playerConfig.getBoolean("afk")) {
+					if (recipientConfig.getBoolean("afk")) {
 						Debug.debug(event.getPlayer(), "Add the missed mention to " + player.getName() + " config");
-						List<String> mentions = _playerConfig.getStringList("mentions");
+						List<String> mentions = recipientConfig.getStringList("mentions");
 						// Missed mentions are saved with the sender's name and chat color so an
 						// AFK player can read them later.
 						mentions.add(event.getPlayer().getName() + " " + chatColor + eventMessage);
-						_playerConfig.set("mentions", mentions);
+						recipientConfig.set("mentions", mentions);
 						player.sendMessage(Messages.getMessage(Messages.AFKMention, event.getPlayer()).replace("{player}", player.getName()));
 					} else {
 						Debug.debug(event.getPlayer(), player.getName() + " is NOT AFK");
