@@ -278,38 +278,29 @@ public enum Messages
 	 */
 	public static void sendMessage(Messages message, CommandSender sender, Command command, String label, String[] args)
 	{
-		String _message;
-		_message = getMessage(message, sender, command, label, args);
-		sender.sendMessage(_message);
+		sender.sendMessage(getMessage(message, sender, command, label, args));
 	}
 
 	public static void sendMessage(Messages message, CommandSender sender, String label, String[] args)
 	{
-		String _message;
-		_message = getMessage(message, sender, null, label, args);
-		sender.sendMessage(_message);
+		sender.sendMessage(getMessage(message, sender, null, label, args));
 	}
 	
 	public static void sendMessage(Messages message, CommandSender sender, String label)
 	{
-		String _message;
-		_message = getMessage(message, sender, null, label);
-		sender.sendMessage(_message);
+		sender.sendMessage(getMessage(message, sender, null, label));
 	}
 
 	public static void sendMessage(Messages message, CommandSender sender)
 	{
-		String _message;
-		_message = getMessage(message, sender);
-		sender.sendMessage(_message);
+		sender.sendMessage(getMessage(message, sender));
 	}
 
 	public static String getMessage(Messages message, CommandSender sender, Command command, String label)
 	{
-		String _message;
-		_message = getMessage(message, sender);
-		_message = setLabel(_message, label);
-		return _message;
+		String text = getMessage(message, sender);
+		text = setLabel(text, label);
+		return text;
 	}
 
 	/**
@@ -318,11 +309,10 @@ public enum Messages
 	 */
 	public static String getMessage(Messages message, CommandSender sender, Command command, String label, String[] args)
 	{
-		String _message;
-		_message = getMessage(message, sender);
-		_message = setLabel(_message, label);
-		_message = setArgs(_message, args);
-		return _message;
+		String text = getMessage(message, sender);
+		text = setLabel(text, label);
+		text = setArgs(text, args);
+		return text;
 	}
 
 	
@@ -332,22 +322,22 @@ public enum Messages
 	 */
 	public static String getMessage(Messages message, CommandSender sender)
 	{
-		String _message = getConfigMessage(message);
-		_message = setColors(_message);
-		_message = setSender(_message, sender);
+		String text = getConfigMessage(message);
+		text = setColors(text);
+		text = setSender(text, sender);
 		// Console senders never go through PlaceholderAPI, so its placeholders stay as written for
 		// them.
 		if (sender instanceof Player)
 			if (Bukkit.getPluginManager().isPluginEnabled("PlaceholderAPI"))
-				return PlaceholderAPI.setPlaceholders((Player) sender, _message);
-		return _message;
+				return PlaceholderAPI.setPlaceholders((Player) sender, text);
+		return text;
 	}
 
 	public static String getMessage(Messages message)
 	{
-		String _message = getConfigMessage(message);
-		_message = setColors(_message);
-		return _message;
+		String text = getConfigMessage(message);
+		text = setColors(text);
+		return text;
 	}
 	
 	public static String setSender(String message, CommandSender sender)
@@ -366,8 +356,8 @@ public enum Messages
 	 */
 	public static String setColors(String message)
 	{
-		String _message = message.replace("{servername}", Bukkit.getServerName());
-		return org.bukkit.ChatColor.translateAlternateColorCodes('&', _message);
+		String text = message.replace("{servername}", Bukkit.getServerName());
+		return org.bukkit.ChatColor.translateAlternateColorCodes('&', text);
 	}
 	
 	public static String setLabel(String message, String label)

@@ -264,13 +264,11 @@ public enum Messages {
 	// Sends the configured message to the sender.
 	public static void sendMessage(Messages message, CommandSender sender, Command command, String label,
 	      String[] args) {
-		String _message = getMessage(message, sender, command, label, args);
-		sender.sendMessage(_message);
+		sender.sendMessage(getMessage(message, sender, command, label, args));
 	}
 
 	public static void sendMessage(Messages message, CommandSender sender) {
-		String _message = getMessage(message, sender);
-	   sender.sendMessage(_message);
+		sender.sendMessage(getMessage(message, sender));
 	}
 	
 	/**
@@ -279,10 +277,10 @@ public enum Messages {
 	 */
 	public static String getMessage(Messages message, CommandSender sender, Command command, String label,
 	      String[] args) {
-		String _message = getMessage(message, sender);
-		_message = setLabel(_message, label);
-		_message = setArgs(_message, args);
-	   return _message;
+		String text = getMessage(message, sender);
+		text = setLabel(text, label);
+		text = setArgs(text, args);
+	   return text;
 	}
 	
 	/**
@@ -290,24 +288,24 @@ public enum Messages {
 	 * gets the text with those placeholders untouched.
 	 */
 	public static String getMessage(Messages message, CommandSender sender) {
-		String _message = getConfigMessage(message);
-		_message = setColors(_message);
-		_message = setSender(_message, sender);
+		String text = getConfigMessage(message);
+		text = setColors(text);
+		text = setSender(text, sender);
 		if (sender instanceof Player) {
 			if (Bukkit.getPluginManager().isPluginEnabled("PlaceholderAPI")) {
-				return PlaceholderAPI.setPlaceholders((Player) sender, _message);
+				return PlaceholderAPI.setPlaceholders((Player) sender, text);
 			}
 		}
-	   return _message;
+	   return text;
 	}
 	
 	/**
 	 * No sender is known here, so {player} stays in the text as written.
 	 */
 	public static String getMessage(Messages message) {
-		String _message = getConfigMessage(message);
-		_message = setColors(_message);
-	   return _message;
+		String text = getConfigMessage(message);
+		text = setColors(text);
+	   return text;
 	}
 	
 	public static String setSender(String message, CommandSender sender) {
@@ -323,8 +321,8 @@ public enum Messages {
 	 * name also become colors.
 	 */
 	public static String setColors(String message) {
-		String _message = message.replace("{servername}", Bukkit.getServerName());
-		return org.bukkit.ChatColor.translateAlternateColorCodes( '&', _message);
+		String text = message.replace("{servername}", Bukkit.getServerName());
+		return org.bukkit.ChatColor.translateAlternateColorCodes( '&', text);
 	}
 	
 	public static String setLabel(String message, String label) {
