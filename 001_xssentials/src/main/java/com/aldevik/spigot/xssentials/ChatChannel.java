@@ -23,7 +23,7 @@ public class ChatChannel
 	private boolean exists;
 	private String channelName;
 	private String chatFormat;
-	FileConfiguration channelC;
+	FileConfiguration channelConfig;
 	public ChatChannel(String channel)
 	{
 		initialize(channel);
@@ -43,8 +43,8 @@ public class ChatChannel
 	private void initialize(String channel)
 	{
 		channelName = channel;
-		channelC = Configurations.getChatChannelConfig(channel);
-		if (channelC.getString("creator") == null)
+		channelConfig = Configurations.getChatChannelConfig(channel);
+		if (channelConfig.getString("creator") == null)
 		{
 			exists = false;
 			return;
@@ -54,11 +54,11 @@ public class ChatChannel
 			exists = true;
 		}
 			
-		creator = channelC.getString("creator");
-		creationTime = channelC.getLong("creation-time");
+		creator = channelConfig.getString("creator");
+		creationTime = channelConfig.getLong("creation-time");
 		// Members are held as a mutable set copied from the stored list, so changes here reach the
 		// config only when written back.
-		members = new HashSet<>(channelC.getStringList("members"));
+		members = new HashSet<>(channelConfig.getStringList("members"));
 		user = new User(creator);
 	}
 	/**
@@ -67,11 +67,11 @@ public class ChatChannel
 	public void createChannel()
 	{
 		Date date = new Date();
-		channelC = Configurations.getChatChannelConfig(channelName);
+		channelConfig = Configurations.getChatChannelConfig(channelName);
 		
 		
-		channelC.set("creator", creator);
-		channelC.set("creation-time", date.getTime());
+		channelConfig.set("creator", creator);
+		channelConfig.set("creation-time", date.getTime());
 		addMember(creator);
 		exists = true;
 	}
@@ -89,7 +89,7 @@ public class ChatChannel
 	}
 	public String getChatFormat()
 	{
-		return channelC.getString("chat.format");
+		return channelConfig.getString("chat.format");
 	}
 	public Set<String> getMembers()
 	{
@@ -119,7 +119,7 @@ public class ChatChannel
 			return false;
 		else
 			getMembers().add(Bukkit.getPlayer(name).getUniqueId().toString());
-		channelC.set("members", new ArrayList<>(getMembers()));
+		channelConfig.set("members", new ArrayList<>(getMembers()));
 		return true;
 	}
 	/**

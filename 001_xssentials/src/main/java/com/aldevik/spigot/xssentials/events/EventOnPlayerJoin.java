@@ -23,24 +23,24 @@ public class EventOnPlayerJoin {
 				user.teleportToSpawn();
 			}
 		}
-		FileConfiguration playerC = Configurations.getPlayerConfig(e.getPlayer().getName());
-		if (!playerC.contains("UUID")){
-			playerC.set("UUID", e.getPlayer().getUniqueId().toString());
-			playerC.set("OriginalName", e.getPlayer().getName());
-			playerC.set("JoinDate", date.getTime());
-			playerC.set("chat.group", config.getString("DefaultPlayerConfig.Group"));
-			playerC.set("economy.balance", config.getDouble("DefaultPlayerConfig.Balance"));
-			playerC.set("God", false);
-			playerC.set("Movement.Fly", false);
+		FileConfiguration playerConfig = Configurations.getPlayerConfig(e.getPlayer().getName());
+		if (!playerConfig.contains("UUID")){
+			playerConfig.set("UUID", e.getPlayer().getUniqueId().toString());
+			playerConfig.set("OriginalName", e.getPlayer().getName());
+			playerConfig.set("JoinDate", date.getTime());
+			playerConfig.set("chat.group", config.getString("DefaultPlayerConfig.Group"));
+			playerConfig.set("economy.balance", config.getDouble("DefaultPlayerConfig.Balance"));
+			playerConfig.set("God", false);
+			playerConfig.set("Movement.Fly", false);
 		}
 		if (user.isBanned()){
 			user.banKick();
 			e.setJoinMessage(null);
 			return;
 		}
-		if (playerC.getString("chat.nickname") != null){
-			if (!e.getPlayer().getName().equalsIgnoreCase(playerC.getString("chat.nickname")))
-				new User(e.getPlayer().getName()).setDisplayName(playerC.getString("chat.nickname"));
+		if (playerConfig.getString("chat.nickname") != null){
+			if (!e.getPlayer().getName().equalsIgnoreCase(playerConfig.getString("chat.nickname")))
+				new User(e.getPlayer().getName()).setDisplayName(playerConfig.getString("chat.nickname"));
 		}
 		if (Permissions.getPermission(e.getPlayer(), Permissions.VanishOnJoin, true)){
 			Messages.sendMessage(Messages.VanishPlayer, e.getPlayer());
