@@ -44,7 +44,7 @@ public class User implements IBanManager {
 	private boolean isBanned = false;
 	
 	private List<String> mentions;
-	private FileConfiguration playerC;
+	private FileConfiguration playerConfig;
 	
 	public User(String playerName){
 		initializeUser(playerName, Configurations.getPlayerConfig(playerName));
@@ -63,39 +63,39 @@ public class User implements IBanManager {
 		initializeUser(playerConfig.getString("OriginalName"), playerConfig);
     }
 	
-	private void initializeUser(String playerName, FileConfiguration playerC){
-		this.playerC = playerC;
-		this.uuid = playerC.getString("UUID");
+	private void initializeUser(String playerName, FileConfiguration playerConfig){
+		this.playerConfig = playerConfig;
+		this.uuid = playerConfig.getString("UUID");
 		// The balance comes from the Vault economy by player name, not from "economy.balance" in
 		// the player config.
 		this.balance = economy.getBalance(playerName);
-		this.joinDate = playerC.getLong("JoinDate");
+		this.joinDate = playerConfig.getLong("JoinDate");
 		// A missing "chat.nickname" falls back to the plain player name; & codes become colours,
 		// as in the player's display name.
-		if(playerC.getString("chat.nickname") != null)
-			this.displayName = playerC.getString("chat.nickname").replace("&", "§");
+		if(playerConfig.getString("chat.nickname") != null)
+			this.displayName = playerConfig.getString("chat.nickname").replace("&", "§");
 		else
 			this.displayName = playerName;
 		this.name = playerName;
-		this.flight = playerC.getBoolean("Movement.Fly");
-		this.isGod = playerC.getBoolean("God");
-		this.isChatChannelEnabled = playerC.getBoolean("groupchat.mode");
-		if(playerC.getString("chat.color") != null)
-			this.chatcolor = playerC.getString("chat.color");
-		this.mentions  = playerC.getStringList("mentions");
-		if(playerC.getString("chat.prefix") != null)
-			this.prefix = playerC.getString("chat.prefix");
+		this.flight = playerConfig.getBoolean("Movement.Fly");
+		this.isGod = playerConfig.getBoolean("God");
+		this.isChatChannelEnabled = playerConfig.getBoolean("groupchat.mode");
+		if(playerConfig.getString("chat.color") != null)
+			this.chatcolor = playerConfig.getString("chat.color");
+		this.mentions  = playerConfig.getStringList("mentions");
+		if(playerConfig.getString("chat.prefix") != null)
+			this.prefix = playerConfig.getString("chat.prefix");
 		else
 			this.prefix  = "";
-		if(playerC.getString("chat.suffix") != null)
-			this.suffix = playerC.getString("chat.suffix");
+		if(playerConfig.getString("chat.suffix") != null)
+			this.suffix = playerConfig.getString("chat.suffix");
 		else
 			this.suffix =  "";
 		// Checked as a string first so that an absent key keeps the field default of false.
-		if(playerC.getString("ban-manager.muted") != null)
-			this.isMuted = playerC.getBoolean("ban-manager.muted");
-		if(playerC.getString("ban-manager.banned") != null)
-			this.isBanned = playerC.getBoolean("ban-manager.banned");
+		if(playerConfig.getString("ban-manager.muted") != null)
+			this.isMuted = playerConfig.getBoolean("ban-manager.muted");
+		if(playerConfig.getString("ban-manager.banned") != null)
+			this.isBanned = playerConfig.getBoolean("ban-manager.banned");
 	}
 	
 	public List<String> getMentions(){
@@ -177,21 +177,21 @@ public class User implements IBanManager {
 	
 	public Set<String> getHomes(){
 		// Returns the direct child keys only, or null when the player has no "homes" section.
-		if(playerC.getConfigurationSection("homes") == null)
+		if(playerConfig.getConfigurationSection("homes") == null)
 			return null;
-		return playerC.getConfigurationSection("homes").getKeys(false);
+		return playerConfig.getConfigurationSection("homes").getKeys(false);
 	}
 	
 	/**
 	 * Returns null when the stored world is not loaded or not set. Missing coordinates read as 0.
 	 */
 	public Location getHomeLocation(String home){
-		World world = Bukkit.getWorld(playerC.getString("homes." + home + ".world"));
-		Double x = playerC.getDouble("homes." + home + ".x");
-		Double y = playerC.getDouble("homes." + home + ".y");
-		Double z = playerC.getDouble("homes." + home + ".z");
-		float yaw = (float) playerC.getDouble("homes." + home + ".yaw");
-		float pitch = (float) playerC.getDouble("homes." + home + ".pitch");
+		World world = Bukkit.getWorld(playerConfig.getString("homes." + home + ".world"));
+		Double x = playerConfig.getDouble("homes." + home + ".x");
+		Double y = playerConfig.getDouble("homes." + home + ".y");
+		Double z = playerConfig.getDouble("homes." + home + ".z");
+		float yaw = (float) playerConfig.getDouble("homes." + home + ".yaw");
+		float pitch = (float) playerConfig.getDouble("homes." + home + ".pitch");
 		if(world != null)
 			return new Location(world, x, y, z, yaw, pitch);
 		else
@@ -207,9 +207,9 @@ public class User implements IBanManager {
 			return null;
 
 		List<String> seenStatus = new ArrayList<String>();
-		seenStatus.add(playerC.getString("UUID"));
-		seenStatus.add(playerC.getString("OriginalName"));
-		seenStatus.add(playerC.getString("JoinDate"));
+		seenStatus.add(playerConfig.getString("UUID"));
+		seenStatus.add(playerConfig.getString("OriginalName"));
+		seenStatus.add(playerConfig.getString("JoinDate"));
 		
 		return seenStatus;
 	}
@@ -225,11 +225,11 @@ public class User implements IBanManager {
 	
 	// SETS
 	public void setAFK(Boolean mode){
-		this.playerC.set("afk", mode);
+		this.playerConfig.set("afk", mode);
 	}
 	
 	public void setGroup(String groupName){
-		this.playerC.set("chat.group", groupName);
+		this.playerConfig.set("chat.group", groupName);
 	}
 	
 	/**
@@ -238,7 +238,7 @@ public class User implements IBanManager {
 	public void setFlight(boolean mode){
 		Player player = Bukkit.getPlayer(name);
 		player.setAllowFlight(mode);
-		this.playerC.set("Movement.Fly", mode);
+		this.playerConfig.set("Movement.Fly", mode);
 	}
 	
 	/**
@@ -250,7 +250,7 @@ public class User implements IBanManager {
 	}
 	
 	public void setGod(boolean mode){
-		this.playerC.set("God", mode);
+		this.playerConfig.set("God", mode);
 	}
 	
 	public void toggleGod(){
@@ -258,7 +258,7 @@ public class User implements IBanManager {
 	}
 	
 	public void setBalance(double amount){
-		this.playerC.set("economy.balance", amount);
+		this.playerConfig.set("economy.balance", amount);
 	}
 	
 	public void addBalance(double amount){
@@ -286,11 +286,11 @@ public class User implements IBanManager {
 	}
 	
 	public void setChatColor(String chatColor){
-		this.playerC.set("chat.color", chatColor);
+		this.playerConfig.set("chat.color", chatColor);
 	}
 	
 	public void setMentions(List<String> mentions){
-		this.playerC.set("mentions", mentions);
+		this.playerConfig.set("mentions", mentions);
 	}
 	
 	public void addMention(String mention){
@@ -306,23 +306,23 @@ public class User implements IBanManager {
 	}
 	
 	public void setPrefix(String prefix){
-		this.playerC.set("chat.prefix", prefix);
+		this.playerConfig.set("chat.prefix", prefix);
 	}
 	
 	public void setSuffix(String suffix){
-		this.playerC.set("chat.suffix", suffix);
+		this.playerConfig.set("chat.suffix", suffix);
 	}
 	
 	/**
 	 * Every coordinate is read from the live player, who must be online.
 	 */
 	public void setHome(String home){
-		this.playerC.set("homes." + home + ".world", getPlayer().getWorld().getName());
-		this.playerC.set("homes." + home + ".x", getPlayer().getLocation().getX());
-		this.playerC.set("homes." + home + ".y", getPlayer().getLocation().getY());
-		this.playerC.set("homes." + home + ".z", getPlayer().getLocation().getZ());
-		this.playerC.set("homes." + home + ".yaw", getPlayer().getLocation().getYaw());
-		this.playerC.set("homes." + home + ".pitch", getPlayer().getLocation().getPitch());
+		this.playerConfig.set("homes." + home + ".world", getPlayer().getWorld().getName());
+		this.playerConfig.set("homes." + home + ".x", getPlayer().getLocation().getX());
+		this.playerConfig.set("homes." + home + ".y", getPlayer().getLocation().getY());
+		this.playerConfig.set("homes." + home + ".z", getPlayer().getLocation().getZ());
+		this.playerConfig.set("homes." + home + ".yaw", getPlayer().getLocation().getYaw());
+		this.playerConfig.set("homes." + home + ".pitch", getPlayer().getLocation().getPitch());
 	}
 	
 	/**
@@ -453,18 +453,18 @@ public class User implements IBanManager {
 		int bans = 0;
 		// Guards only the missing-section case from bans().
 		try{bans = bans().size();}catch (NullPointerException e){}
-		playerC.set("ban-manager.banned", true);
-		playerC.set("ban-manager.bans."+(bans+1)+".sender", sender);
-		playerC.set("ban-manager.bans."+(bans+1)+".reason", reason);
-		playerC.set("ban-manager.bans."+(bans+1)+".arguments", arguments);
-		playerC.set("ban-manager.bans."+(bans+1)+".time", new Date().getTime());
+		playerConfig.set("ban-manager.banned", true);
+		playerConfig.set("ban-manager.bans."+(bans+1)+".sender", sender);
+		playerConfig.set("ban-manager.bans."+(bans+1)+".reason", reason);
+		playerConfig.set("ban-manager.bans."+(bans+1)+".arguments", arguments);
+		playerConfig.set("ban-manager.bans."+(bans+1)+".time", new Date().getTime());
 		if (getPlayer() != null)
 			this.banKick(sender, reason, arguments);
 	}
 	
 	@Override
 	public void unban(){
-		playerC.set("ban-manager.banned", false);
+		playerConfig.set("ban-manager.banned", false);
 	}
 	
 	/**
@@ -479,29 +479,29 @@ public class User implements IBanManager {
 	 * numbering runs 1..n without gaps.
 	 */
 	public void banKick(){
-		String sender = playerC.getString("ban-manager.bans."+(this.bans().size())+".sender");
-		String reason = playerC.getString("ban-manager.bans."+(this.bans().size())+".reason");
+		String sender = playerConfig.getString("ban-manager.bans."+(this.bans().size())+".sender");
+		String reason = playerConfig.getString("ban-manager.bans."+(this.bans().size())+".reason");
 		getPlayer().kickPlayer(Messages.getMessage(Messages.BanMessage, getPlayer()).replace("{from}", sender).replace("{reason}", reason));
 	}
 	
 	@Override
 	public Set<String> bans(){
-		return playerC.getConfigurationSection("ban-manager.bans").getKeys(false);
+		return playerConfig.getConfigurationSection("ban-manager.bans").getKeys(false);
 	}
 	
 	@Override
 	public void warn(String sender, String reason, List<String> arguments){
 		int warns = 0;
 		try{warns = warns().size();}catch (NullPointerException e){}
-		playerC.set("ban-manager.warns."+(warns+1)+".sender", sender);
-		playerC.set("ban-manager.warns."+(warns+1)+".reason", reason);
-		playerC.set("ban-manager.warns."+(warns+1)+".arguments", arguments);
-		playerC.set("ban-manager.warns."+(warns+1)+".time", new Date().getTime());
+		playerConfig.set("ban-manager.warns."+(warns+1)+".sender", sender);
+		playerConfig.set("ban-manager.warns."+(warns+1)+".reason", reason);
+		playerConfig.set("ban-manager.warns."+(warns+1)+".arguments", arguments);
+		playerConfig.set("ban-manager.warns."+(warns+1)+".time", new Date().getTime());
 	}
 	
 	@Override
 	public Set<String> warns(){
-		return playerC.getConfigurationSection("ban-manager.warns").getKeys(false);
+		return playerConfig.getConfigurationSection("ban-manager.warns").getKeys(false);
 	}
 	
 	/**
@@ -509,23 +509,23 @@ public class User implements IBanManager {
 	 */
 	@Override
 	public void mute(String sender, String reason, List<String> arguments){
-		playerC.set("ban-manager.muted", true);
+		playerConfig.set("ban-manager.muted", true);
 		int mutes = 0;
 		try{mutes = mutes().size();}catch (NullPointerException e){}
-		playerC.set("ban-manager.mutes."+(mutes+1)+".sender", sender);
-		playerC.set("ban-manager.mutes."+(mutes+1)+".reason", reason);
-		playerC.set("ban-manager.mutes."+(mutes+1)+".arguments", arguments);
-		playerC.set("ban-manager.mutes."+(mutes+1)+".time", new Date().getTime());
+		playerConfig.set("ban-manager.mutes."+(mutes+1)+".sender", sender);
+		playerConfig.set("ban-manager.mutes."+(mutes+1)+".reason", reason);
+		playerConfig.set("ban-manager.mutes."+(mutes+1)+".arguments", arguments);
+		playerConfig.set("ban-manager.mutes."+(mutes+1)+".time", new Date().getTime());
 	}
 	
 	@Override
 	public void unmute(){
-		playerC.set("ban-manager.muted", false);
+		playerConfig.set("ban-manager.muted", false);
 	}
 	
 	@Override
 	public Set<String> mutes(){
-		return playerC.getConfigurationSection("ban-manager.mutes").getKeys(false);
+		return playerConfig.getConfigurationSection("ban-manager.mutes").getKeys(false);
 	}
 	
 	/**
@@ -537,17 +537,17 @@ public class User implements IBanManager {
 		
 		int kicks = 0;
 		try{kicks = kicks().size(); }catch (NullPointerException e){}
-		playerC.set("ban-manager.kicks."+(kicks+1)+".sender", sender);
-		playerC.set("ban-manager.kicks."+(kicks+1)+".reason", reason);
-		playerC.set("ban-manager.kicks."+(kicks+1)+".arguments", arguments);
-		playerC.set("ban-manager.kicks."+(kicks+1)+".time", new Date().getTime());
+		playerConfig.set("ban-manager.kicks."+(kicks+1)+".sender", sender);
+		playerConfig.set("ban-manager.kicks."+(kicks+1)+".reason", reason);
+		playerConfig.set("ban-manager.kicks."+(kicks+1)+".arguments", arguments);
+		playerConfig.set("ban-manager.kicks."+(kicks+1)+".time", new Date().getTime());
 		if (getPlayer() != null)
 			getPlayer().kickPlayer(Messages.getMessage(Messages.KickMessage, getPlayer()).replace("{from}", sender).replace("{reason}", reason));
 	}
 	
 	@Override
 	public Set<String> kicks(){
-		return playerC.getConfigurationSection("ban-manager.kicks").getKeys(false);
+		return playerConfig.getConfigurationSection("ban-manager.kicks").getKeys(false);
 	}
 	
 }
