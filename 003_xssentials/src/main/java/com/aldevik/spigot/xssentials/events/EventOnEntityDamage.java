@@ -15,21 +15,21 @@ import org.bukkit.event.entity.EntityDamageEvent;
  * has God set to true.
  */
 public class EventOnEntityDamage {
-	private static Xssentials main = (Xssentials) Xssentials.getPlugin(Xssentials.class);
+	private static Xssentials main = Xssentials.getPlugin(Xssentials.class);
 	
 	@EventHandler
 	public static void onPlayerDamage(EntityDamageEvent event) {
 		if (event.getEntity() instanceof Player) {
-			FileConfiguration player = Configurations.getPlayerConfig(event.getEntity().getName());
+			FileConfiguration playerConfig = Configurations.getPlayerConfig(event.getEntity().getName());
 			// Any exception from the lookup or permission check is swallowed, so on failure the
 			// damage goes through.
 			try {
 				if (Permissions.getPermission(Bukkit.getServer().getPlayer(event.getEntity().getName()),
 						Permissions.God)) {
-					if (player.getBoolean("God")) {
+					if (playerConfig.getBoolean("God")) {
 						event.setCancelled(true);
 					} else {
-						player.getBoolean("God");
+						playerConfig.getBoolean("God");
 					}
 				}
 			} catch (Exception e) {
