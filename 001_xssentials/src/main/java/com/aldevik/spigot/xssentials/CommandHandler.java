@@ -75,15 +75,15 @@ public class CommandHandler {
 		} else if (label.equals("sethomes") || label.equals("sethome")) {
 			CommandHome.commandSetHome(sender, command, label, args);
 		} else if (label.equals("time")) {
-			CommandTime.Time(sender, command, label, args);
+			CommandTime.time(sender, command, label, args);
 		} else if (label.equals("day")) {
 			// Day is a fixed "time set 1000", so any arguments the sender typed are dropped.
 			forwardedArgs = new String[] { "set", "1000" };
-			CommandTime.Time(sender, command, label, forwardedArgs);
+			CommandTime.time(sender, command, label, forwardedArgs);
 		} else if (label.equals("night")) {
 			// Night is a fixed "time set 13000"; typed arguments are dropped here too.
 			forwardedArgs = new String[] { "set", "13000" };
-			CommandTime.Time(sender, command, label, forwardedArgs);
+			CommandTime.time(sender, command, label, forwardedArgs);
 		} else if (label.equals("gamemode") || label.equals("gm")) {
 			CommandGamemode.commandGamemode(sender, command, label, args);
 		} else if (label.equals("gmc")) {

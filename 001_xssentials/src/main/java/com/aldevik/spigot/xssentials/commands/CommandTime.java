@@ -57,7 +57,7 @@ public class CommandTime {
 
 
 	//general time command
-	public static void Time(CommandSender sender, Command command, String label, String[] args) {
+	public static void time(CommandSender sender, Command command, String label, String[] args) {
 		//if the command args's is 0
 		if(args.length == 0) {
 			if(sender instanceof Player) {
