@@ -52,36 +52,32 @@ public enum Messages {
 	}	
 	
 	public static void sendMessage(Messages message, CommandSender sender, Command command, String label, String[] args) {
-		String _message = getMessage(message, sender, command, label, args);
-		sender.sendMessage(_message);
+		sender.sendMessage(getMessage(message, sender, command, label, args));
 	}
 	
 	public static void sendMessage(Messages message, CommandSender sender, String label, String[] args) {
-		String _message = getMessage(message, sender, null, label, args);
-		sender.sendMessage(_message);
+		sender.sendMessage(getMessage(message, sender, null, label, args));
 	}
 	
 	public static void sendMessage(Messages message, CommandSender sender, String label) {
-		String _message = getMessage(message, sender, null, label);
-		sender.sendMessage(_message);
+		sender.sendMessage(getMessage(message, sender, null, label));
 	}
 	
 	public static void sendMessage(Messages message, CommandSender sender) {
-		String _message = getMessage(message, sender);
-		sender.sendMessage(_message);
+		sender.sendMessage(getMessage(message, sender));
 	}
 	
 	public static String getMessage(Messages message, CommandSender sender, Command command, String label) {
-		String _message = getMessage(message, sender);
-		_message = setLabel(_message, label);
-		return _message;
+		String text = getMessage(message, sender);
+		text = setLabel(text, label);
+		return text;
 	}
 	
 	public static String getMessage(Messages message, CommandSender sender, Command command, String label, String[] args) {
-		String _message = getMessage(message, sender);
-		_message = setLabel(_message, label);
-		_message = setArgs(_message, args);
-		return _message;
+		String text = getMessage(message, sender);
+		text = setLabel(text, label);
+		text = setArgs(text, args);
+		return text;
 	}
 	
 	/**
@@ -89,16 +85,16 @@ public enum Messages {
 	 * only expanded for players when that plugin is enabled.
 	 */
 	public static String getMessage(Messages message, CommandSender sender) {
-		String _message = getConfigMessage(message);
+		String text = getConfigMessage(message);
 		
-		_message = setColors(_message);
-		_message = setSender(_message, sender);
+		text = setColors(text);
+		text = setSender(text, sender);
 		
 		if(sender instanceof Player && Bukkit.getPluginManager().isPluginEnabled("PlaceholderAPI")) {
-			return PlaceholderAPI.setPlaceholders((Player) sender, _message);
+			return PlaceholderAPI.setPlaceholders((Player) sender, text);
 		}
 		
-		return _message;
+		return text;
 	}
 	
 	/**
@@ -106,11 +102,11 @@ public enum Messages {
 	 * stay literal.
 	 */
 	public static String getMessage(Messages message) {
-		String _message = getConfigMessage(message);
+		String text = getConfigMessage(message);
 		
-		_message = setColors(_message);
+		text = setColors(text);
 		
-		return _message;
+		return text;
 	}
 		
 	public static String setSender(String message, CommandSender sender) {

@@ -76,7 +76,7 @@ public enum Permissions {
 	 * Sub-permission is lowercased and appended after a dot, e.g. "xauth.login" with "Other" gives
 	 * "xauth.login.other".
 	 */
-	public static String getSubPermissionString(Permissions permission, String subPermition) {
-		return getPermissionString(permission) + "." +subPermition.toLowerCase();
+	public static String getSubPermissionString(Permissions permission, String subPermission) {
+		return getPermissionString(permission) + "." +subPermission.toLowerCase();
 	}
 }

@@ -26,34 +26,34 @@ public class User {
 	private String salt;
 	private boolean isLoggedIn;
 	private boolean isRegistered = false;
-	private FileConfiguration playerC;
+	private FileConfiguration playerConfig;
 	private static Set<String> loggedInUsers;
 	
 	public User(String playerName) {
-		FileConfiguration playerC = Configurations.getPlayerConfig(playerName);
-		initializeUser(playerName, playerC);
+		FileConfiguration playerConfig = Configurations.getPlayerConfig(playerName);
+		initializeUser(playerName, playerConfig);
 	}
 	
 	public User(Player player) {
-		FileConfiguration playerC = Configurations.getPlayerConfig(player.getName());
-		initializeUser(player.getName(), playerC);
+		FileConfiguration playerConfig = Configurations.getPlayerConfig(player.getName());
+		initializeUser(player.getName(), playerConfig);
 	}
 	
-	private void initializeUser(String playerName, FileConfiguration playerC) {
-		this.playerC = playerC;
-		this.uuid = playerC.getString("UUID");
-		this.joinDate = playerC.getLong("JoinDate");
+	private void initializeUser(String playerName, FileConfiguration playerConfig) {
+		this.playerConfig = playerConfig;
+		this.uuid = playerConfig.getString("UUID");
+		this.joinDate = playerConfig.getLong("JoinDate");
 		this.name = playerName;
-		this.salt = playerC.getString("salt");
-		this.password = playerC.getString("password");
+		this.salt = playerConfig.getString("salt");
+		this.password = playerConfig.getString("password");
 	}
 	
 	public String getName() {
-		return playerC.getString("Name");
+		return playerConfig.getString("Name");
 	}
 	
 	public String getUUID()  {
-		return playerC.getString("UUID");
+		return playerConfig.getString("UUID");
 	}
 	
 	public String getPassword() {
@@ -64,7 +64,7 @@ public class User {
 	}
 	
 	public String getSalt() {
-		return playerC.getString("salt");
+		return playerConfig.getString("salt");
 	}
 	
 	/**
@@ -100,19 +100,19 @@ public class User {
 	 */
 	public void setPassword(String password) {
 		this.password = hashPassword(password, getSalt());
-		playerC.set("password", this.password);
+		playerConfig.set("password", this.password);
 	}
 	
 	/**
 	 * Digest is fed the salt bytes first, then the password, both UTF-8; returns null if either
 	 * exception is caught.
 	 */
-	public String hashPassword(String _password, String _salt) {
+	public String hashPassword(String password, String salt) {
 		String generatedPassword = null;
         try {
             MessageDigest md = MessageDigest.getInstance("SHA-512");
-            md.update(_salt.getBytes("UTF-8"));
-            byte[] bytes = md.digest(_password.getBytes("UTF-8"));
+            md.update(salt.getBytes("UTF-8"));
+            byte[] bytes = md.digest(password.getBytes("UTF-8"));
             StringBuilder sb = new StringBuilder();
             for(int i=0; i< bytes.length ;i++)
             {

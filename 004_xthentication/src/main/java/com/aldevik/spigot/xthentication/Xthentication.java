@@ -160,15 +160,15 @@ public class Xthentication extends JavaPlugin {
 		
 		reportsConfig.set("Command.arguments", argumentsList);
 		
-		CharArrayWriter _charWriter = new CharArrayWriter();
-		PrintWriter _writer = new PrintWriter(_charWriter);
-		exception.printStackTrace(_writer);
-		_writer.close();
+		CharArrayWriter charWriter = new CharArrayWriter();
+		PrintWriter writer = new PrintWriter(charWriter);
+		exception.printStackTrace(writer);
+		writer.close();
 		
-		String _trace = _charWriter.toString();
+		String traceText = charWriter.toString();
 		// Tabs and carriage returns are stripped so each stack trace line is stored as one clean
 		// list entry.
-		String[] trace = _trace.replace("\r", "").replace("\t", "").split("\\n");
+		String[] trace = traceText.replace("\r", "").replace("\t", "").split("\\n");
 		
 		reportsConfig.set("exception", trace);
 		

@@ -14,12 +14,12 @@ public class EventOnPlayerLogin implements Listener {
 		if (!Configurations.getConfig("config").getBoolean("OnlineMode"))
 			Configurations.getConfig("offlineplayermatch").set(event.getPlayer().getName() + ".UUID", event.getPlayer().getUniqueId().toString());
 
-		FileConfiguration playerC = Configurations.getPlayerConfig(event.getPlayer().getName());
-		if (playerC.getString("JoinDate") == null) {
-			playerC.set("JoinDate", (new Date()).getTime());
-			playerC.set("Name", event.getPlayer().getName());
-			playerC.set("UUID", event.getPlayer().getUniqueId().toString());
-			playerC.set("salt", (new User(event.getPlayer().getName())).generateSalt());
+		FileConfiguration playerConfig = Configurations.getPlayerConfig(event.getPlayer().getName());
+		if (playerConfig.getString("JoinDate") == null) {
+			playerConfig.set("JoinDate", (new Date()).getTime());
+			playerConfig.set("Name", event.getPlayer().getName());
+			playerConfig.set("UUID", event.getPlayer().getUniqueId().toString());
+			playerConfig.set("salt", (new User(event.getPlayer().getName())).generateSalt());
 		}
 	}
 }
